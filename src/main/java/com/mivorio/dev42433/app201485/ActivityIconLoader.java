@@ -1,0 +1,81 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Loads drawables by index from R.array.activity_icons on a worker thread and delivers them
+ * through mainHandler.
+ */
+public class ActivityIconLoader
+{
+
+	/**
+	 * Must be built on a thread with a Looper, because new Handler() binds to the current thread's
+	 * looper.
+	 */
+	private ActivityIconLoader(DrawableCache drawablecache, Context context)
+	{
+		queueRunner = new IconQueueRunner(this);
+		contextRef = null;
+		iconsRef = null;
+		workerThread = new Thread(queueRunner);
+		cache = drawablecache;
+		queue = new ArrayList();
+		contextRef = new WeakReference(context);
+		Resources resources = context.getResources();
+		if(resources != null)
+			iconsRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+	}
+
+	public static ActivityIconLoader create(Context context)
+	{
+		MemoryDrawableCache memorydrawablecache = new MemoryDrawableCache();
+		ActivityIconLoader iconloader = new ActivityIconLoader(memorydrawablecache, context);
+		return iconloader;
+	}
+
+	// Returns a cached icon, or queues it for loading on the worker thread and returns null.
+	public final Drawable loadIcon(int i, DrawableCallback drawablecallback)
+	{
+		// An entry whose soft reference was cleared returns null and is loaded again.
+		if(cache.containsDrawable(i))
+		{
+			Drawable drawable = cache.getDrawable(i);
+			if(drawable != null)
+				return drawable;
+		}
+		IconRequest iconrequest = new IconRequest(this);
+		iconrequest.iconIndex = i;
+		iconrequest.callback = drawablecallback;
+		queue.add(iconrequest);
+		// A Thread cannot be started twice, so a finished worker is replaced by a new thread on
+		// the same runner.
+		if(workerThread.getState() == Thread.State.NEW)
+			workerThread.start();
+		else
+		if(workerThread.getState() == Thread.State.TERMINATED)
+		{
+			workerThread = new Thread(queueRunner);
+			workerThread.start();
+		}
+		// null means the result arrives later through drawablecallback, or never if the index has
+		// no drawable.
+		return null;
+	}
+
+	static final String TAG = ActivityIconLoader.class.getName();
+	final DrawableCache cache;
+	final ArrayList queue;
+	final Handler mainHandler = new Handler();
+	private final IconQueueRunner queueRunner;
+	WeakReference contextRef;
+	WeakReference iconsRef;
+	private Thread workerThread;
+
+}

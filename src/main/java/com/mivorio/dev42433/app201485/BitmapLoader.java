@@ -1,0 +1,79 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Same queue-and-worker scheme as ActivityIconLoader, keyed by string, with loading done by
+ * AssetImageLoader.
+ */
+public class BitmapLoader
+{
+
+	/**
+	 * Must be built on a thread with a Looper, because new Handler() binds to the current thread's
+	 * looper.
+	 */
+	private BitmapLoader(BitmapCache bitmapcache, Context context)
+	{
+		queueRunner = new AssetImageLoader(this);
+		contextRef = null;
+		workerThread = new Thread(queueRunner);
+		cache = bitmapcache;
+		queue = new ArrayList();
+		contextRef = new WeakReference(context);
+	}
+
+	public static BitmapLoader create(Context context)
+	{
+		MemoryBitmapCache memorybitmapcache = new MemoryBitmapCache();
+		BitmapLoader bitmaploader = new BitmapLoader(memorybitmapcache, context);
+		return bitmaploader;
+	}
+
+	// Returns a cached bitmap, or queues it for loading on the worker thread and returns null.
+	public final BitmapDrawable loadBitmap(String s, BitmapCallback bitmapcallback)
+	{
+		if(cache.containsBitmap(s))
+		{
+			Bitmap bitmap1 = cache.getBitmap(s);
+			if(bitmap1 != null)
+				return new BitmapDrawable(bitmap1);
+		}
+		BitmapRequest bitmaprequest = new BitmapRequest(this);
+		bitmaprequest.key = s;
+		bitmaprequest.callback = bitmapcallback;
+		queue.add(bitmaprequest);
+		// A Thread cannot be started twice, so a finished worker is replaced by a new thread on
+		// the same runner.
+		if(workerThread.getState() == Thread.State.NEW)
+		{
+			workerThread.start();
+		} else
+		{
+			Thread.State state = workerThread.getState();
+			Thread.State state1 = Thread.State.TERMINATED;
+			if(state == state1)
+			{
+				workerThread = new Thread(queueRunner);
+				workerThread.start();
+			}
+		}
+		// null means the result, if any, arrives later through bitmapcallback.
+		return null;
+	}
+
+	static final String TAG = BitmapLoader.class.getName();
+	final BitmapCache cache;
+	final ArrayList queue;
+	final Handler mainHandler = new Handler();
+	private final AssetImageLoader queueRunner;
+	WeakReference contextRef;
+	private Thread workerThread;
+
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class Gallery11028IndexWallpaperReceiver extends BroadcastReceiver
+{
+	final Gallery11028_Index indexActivity;
+	
+	private Gallery11028IndexWallpaperReceiver(Gallery11028_Index indexActivity)
+	{
+		super();
+		this.indexActivity = indexActivity;
+	}
+
+	/**
+	 * The byte argument is ignored; this only forwards to the private constructor.
+	 */
+	Gallery11028IndexWallpaperReceiver(Gallery11028_Index indexActivity, byte unused)
+	{
+		this(indexActivity);
+	}
+	
+	@Override
+	public final void onReceive(Context context, Intent intent)
+	{
+		// Broadcasts that arrive while no wallpaper change is awaited produce no toast.
+		if (indexActivity.waitingForWallpaper)
+		{
+			indexActivity.showToast("Wallpaper set successfully.");
+			indexActivity.unregisterReceiver();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Class that receives broadcast messages when the Wallpaper is set
+ */
+final class Gallery11215WallpaperReceiver extends BroadcastReceiver {
+    final Gallery11215 gallery;
+
+    private Gallery11215WallpaperReceiver(Gallery11215 gallery) {
+        this.gallery = gallery;
+    }
+
+    Gallery11215WallpaperReceiver(Gallery11215 gallery, byte ignored) {
+        this(gallery);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Only reacts while the gallery has settingWallpaper set, so wallpaper broadcasts at other
+        // times are ignored.
+        if (gallery.settingWallpaper) {
+            Gallery11215.access$2400(gallery, "Wallpaper set successfully.");
+            Gallery11215.access$2800(gallery);
+        }
+    }
+}

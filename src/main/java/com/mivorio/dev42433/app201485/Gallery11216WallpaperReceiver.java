@@ -1,0 +1,30 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Class that receives broadcast messages when the Wallpaper is set
+ */
+final class Gallery11216WallpaperReceiver extends BroadcastReceiver {
+    final Gallery11216 gallery;
+
+    private Gallery11216WallpaperReceiver(Gallery11216 gallery) {
+        this.gallery = gallery;
+    }
+
+    Gallery11216WallpaperReceiver(Gallery11216 gallery, byte ignored) {
+        this(gallery);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Only reacts while the gallery has settingWallpaper set, so wallpaper broadcasts at other
+        // times are ignored.
+        if (gallery.settingWallpaper) {
+            Gallery11216.access$2400(gallery, "Wallpaper set successfully.");
+            Gallery11216.access$2800(gallery);
+        }
+    }
+}

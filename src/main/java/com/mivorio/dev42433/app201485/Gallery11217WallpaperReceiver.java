@@ -1,0 +1,30 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Class that receives broadcast messages when the Wallpaper is set
+ */
+final class Gallery11217WallpaperReceiver extends BroadcastReceiver {
+    final Gallery11217 gallery;
+
+    private Gallery11217WallpaperReceiver(Gallery11217 gallery) {
+        this.gallery = gallery;
+    }
+
+    Gallery11217WallpaperReceiver(Gallery11217 gallery, byte ignored) {
+        this(gallery);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Only reacts while the gallery has settingWallpaper set, so wallpaper broadcasts at other
+        // times are ignored.
+        if (gallery.settingWallpaper) {
+            Gallery11217.access$2400(gallery, "Wallpaper set successfully.");
+            Gallery11217.access$2800(gallery);
+        }
+    }
+}

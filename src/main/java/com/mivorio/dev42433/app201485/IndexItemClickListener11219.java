@@ -1,0 +1,30 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class IndexItemClickListener11219 implements AdapterView.OnItemClickListener {
+	final Gallery11219_Index index;
+	
+	IndexItemClickListener11219(Gallery11219_Index index){
+		this.index=index;
+	}
+	
+	/**
+	 * Opens the gallery at the tapped position, sent as index_position. Clear-top finishes any
+	 * activities stacked above an existing gallery in the task.
+	 */
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		try {
+			Class galleryclass = Class.forName("com.mivorio.dev42433.app201485.Gallery11219");
+			Intent intent = new Intent(index, galleryclass);
+			// Intent.FLAG_ACTIVITY_CLEAR_TOP
+			intent.addFlags(67108864);
+			intent.putExtra("index_position", position);
+			index.startActivity(intent);
+		} 
+		catch(ClassNotFoundException classnotfoundexception){}
+	}
+}

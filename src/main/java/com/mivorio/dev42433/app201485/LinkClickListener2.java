@@ -1,0 +1,21 @@
+package com.mivorio.dev42433.app201485;
+
+import android.view.View;
+
+final class LinkClickListener2 implements android.view.View.OnClickListener {
+    final About15339 about;
+    final String link;
+
+    LinkClickListener2(About15339 about, String s) {
+        this.about=about;
+        link = s;
+    }
+
+    /**
+     * Opens the link fixed at construction, whatever view was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+    	about.openLink(link);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivorio.dev42433.app201485;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+
+/**
+ * Values are SoftReferences: the GC may clear a bitmap while its key stays.
+ */
+public final class MemoryBitmapCache
+	implements BitmapCache
+{
+
+	public MemoryBitmapCache()
+	{
+		bitmaps = new HashMap();
+	}
+
+	@Override
+	public final boolean containsBitmap(String s)
+	{
+		return bitmaps.containsKey(s);
+	}
+
+	@Override
+	public final Bitmap getBitmap(String s)
+	{
+		// Throws NullPointerException for a key never put; check containsBitmap first.
+		return (Bitmap)((SoftReference)bitmaps.get(s)).get();
+	}
+
+	@Override
+	public final void putBitmap(String s, Bitmap bitmap)
+	{
+		bitmaps.put(s, new SoftReference(bitmap));
+	}
+
+	private final HashMap bitmaps;
+}

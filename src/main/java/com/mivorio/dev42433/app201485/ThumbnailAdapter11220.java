@@ -1,0 +1,86 @@
+package com.mivorio.dev42433.app201485;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Grid adapter over photo_index_files, read once at construction, so the count stays fixed for the
+ * adapter's life.
+ */
+public final class ThumbnailAdapter11220 extends BaseAdapter {
+	 private final LayoutInflater inflater;
+	 String[] fileNames;
+	 private Context context;
+	 final Gallery11220_Index index;
+	 
+	 private BitmapLoader imageLoader = null;
+	 Resources resources;
+	 int indexFilesResId = R.array.Gallery11220_photo_index_files;
+	
+	 public ThumbnailAdapter11220(Gallery11220_Index index, Context context){
+		this.index=index;
+		resources = index.getResources();
+		fileNames = resources.getStringArray(indexFilesResId);
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		imageLoader = BitmapLoader.create(context);
+	 }
+	
+	 public final int getCount() {
+		 return fileNames.length;
+	 }
+
+	 public final Object getItem(int position) {
+		 return null;
+	 }
+
+	 public final long getItemId(int position) {
+		return (long)position;
+	 }
+
+	 public final View getView(int position, View convertView, ViewGroup parent) {
+		 View view = convertView;
+		 if(position<0) return null;
+		 if(convertView==null){
+			 if (inflater != null) {
+				  view=inflater.inflate(R.layout.index_grid_entry, parent, false);
+				  if(view!=null){
+					  ThumbnailHolder11220 holder=new ThumbnailHolder11220();
+			          LinearLayout.LayoutParams layoutparams11 = null;
+			          holder.imageView=(ImageView) view.findViewById(R.id.thumbnail);
+			          // Square cell sized from galleryItemSize. It is set only on inflation, so
+			          // recycled rows keep the size they were made with.
+			          layoutparams11 = new LinearLayout.LayoutParams(index.galleryItemSize, index.galleryItemSize);
+			          holder.imageView.setLayoutParams(layoutparams11);
+	                  view.setTag(holder);
+				  }
+			 }
+			 else view=null;
+		 }
+		 if(view!=null){
+			 ThumbnailHolder11220 holder=(ThumbnailHolder11220)view.getTag();
+			 if(holder!=null && holder.imageView!=null){
+				 // Example: t.jpg gives Gallery11220/gallery_201485_42433_11220/t.jpg.
+				 String imagePath="Gallery11220"+'/'+"gallery_201485_42433_11220"+'/'+fileNames[position];
+				 ImageLoadCallback viewcallable = new ImageLoadCallback(holder.imageView, imagePath);
+				 // The tag marks the path still pending for this view; cleared once the image is set.
+				 holder.imageView.setTag(imagePath);
+				 // A drawable returned here is shown at once and the pending tag dropped. On null
+				 // the tag stays for viewcallable to finish.
+				 BitmapDrawable bitmapdrawable= imageLoader.loadBitmap(imagePath, viewcallable);
+				 if(bitmapdrawable!=null){
+					 holder.imageView.setImageDrawable(bitmapdrawable);
+                     holder.imageView.setTag(null);
+				 }
+			}
+		}
+	    return view;
+	 }
+}

@@ -1,0 +1,10 @@
+package com.mivorio.dev42433.app201485;
+
+import android.widget.ImageView;
+
+/**
+ * Stored as a row's tag so recycled rows skip findViewById.
+ */
+final class ThumbnailHolder11220 {
+	 ImageView imageView=null;
+}
