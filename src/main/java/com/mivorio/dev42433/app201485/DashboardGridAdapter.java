@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +29,7 @@ public class DashboardGridAdapter extends BaseAdapter{
     private String[] subtitles;
     private TypedArray icons;
     private int fallbackColor;
+    private int columnWidth = 0;
     
     /** Our LayoutInflater */
     protected final LayoutInflater inflater;
@@ -105,6 +107,16 @@ public class DashboardGridAdapter extends BaseAdapter{
         return view;
     }
     
+    /**
+     * Makes each cell's thumbnail a square one column wide; GridLayoutListener calls this once the
+     * grid has its width.
+     */
+    public void setColumnWidth(int columnWidth)
+    {
+        this.columnWidth = columnWidth;
+        notifyDataSetChanged();
+    }
+
     public int getCount()
     {
         // titles sets the count, so subtitles and icons must have at least as many entries, since
@@ -165,6 +177,8 @@ public class DashboardGridAdapter extends BaseAdapter{
                 
                 if (holder.thumbnailView != null)
                 {
+                    if (columnWidth > 0)
+                        holder.thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, columnWidth));
                     // The static icon goes in first, so a recycled row never shows the previous
                     // item's image while a load is pending.
                     holder.thumbnailView.setImageDrawable(icons.getDrawable(position));
