@@ -37,8 +37,8 @@ final class AssetImageLoader implements Runnable
                 final BitmapRequest request = (BitmapRequest)loader.queue.remove(0);
                 
                 // Call immediately if already cached
-                if (loader.cache.contains(request.key) &&
-                    loader.cache.get(request.key) != null)
+                if (loader.cache.containsBitmap(request.key) &&
+                    loader.cache.getBitmap(request.key) != null)
                 {
                     // A cache hit skips the decode entirely; the posted delivery reads the cache
                     // again when it runs.
@@ -63,7 +63,7 @@ final class AssetImageLoader implements Runnable
                     String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                     // Caching before posting lets later requests for the same key take the cached
                     // path.
-                    loader.cache.put(request.key, bd.getBitmap());
+                    loader.cache.putBitmap(request.key, bd.getBitmap());
                     loader.mainHandler.post(new DrawableDelivery(this, request, bd));
                 } catch (IOException e) {
                     // An asset that cannot be opened is dropped silently, with no callback.

@@ -21,7 +21,7 @@ public class BitmapLoader
 	 */
 	private BitmapLoader(BitmapCache bitmapcache, Context context)
 	{
-		queueRunner = new AssetImageLoader(this);
+		queueRunner = new AssetImageLoader(this, (byte) 0);
 		contextRef = null;
 		workerThread = new Thread(queueRunner);
 		cache = bitmapcache;

@@ -21,9 +21,9 @@ final class CachedBitmapDelivery implements Runnable
 		{
 			// Looked up again at delivery time, so if the bitmap has left the cache by then, no
 			// callback is made.
-			Bitmap bitmap = loader.loader.cache.get(request.key);
+			Bitmap bitmap = loader.loader.cache.getBitmap(request.key);
 			if (bitmap != null)
-				request.callback.onDrawableLoaded(new BitmapDrawable(bitmap));
+				request.callback.onBitmapLoaded(new BitmapDrawable(bitmap));
 		}
 	}
 }

@@ -23,6 +23,6 @@ final class DrawableDelivery implements Runnable
     public final void run()
     {
         if (request.callback != null)
-            request.callback.onDrawableLoaded(drawable);
+            request.callback.onBitmapLoaded(drawable);
     }
 }

@@ -88,7 +88,7 @@ public final class Gallery11213IndexAdapter extends BaseAdapter
                 if (holder != null && holder.thumbnail != null)
                 {
                     final String physicalFile = "Gallery11213/gallery_201485_42433_11213/" + files[position];
-                    AssetImageViewCallback callback = new AssetImageViewCallback(holder.thumbnail, physicalFile);
+                    ImageViewLoadListener callback = new ImageViewLoadListener(holder.thumbnail, physicalFile);
                     // The tag marks the path this view now expects while a load may still be
                     // pending.
                     holder.thumbnail.setTag(physicalFile);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.widget.ShareActionProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +28,7 @@ import java.io.InputStream;
  * drop whichever ones are off.
  */
 public class Gallery11220 extends SherlockFragmentActivity 
-    implements android.support.v4.view.bb
+    implements ViewPager.OnPageChangeListener
 {
     PhotoPagerAdapter11220 pagerAdapter;
     PhotoViewPager pager;
@@ -40,7 +42,7 @@ public class Gallery11220 extends SherlockFragmentActivity
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver11220();
     private Toast toast = null;
     private ShareActionProvider shareProvider = null;
-    private AssetCache unusedAssetCache = null;
+    private BitmapCache unusedAssetCache = null;
     
     boolean settingWallpaper = false;
     /**
@@ -165,7 +167,7 @@ public class Gallery11220 extends SherlockFragmentActivity
 
     // Called when the scroll state of the pager changes.
     @Override
-    public final void b(int state) 
+    public final void onPageScrollStateChanged(int state) 
     {
         // Do nothing
     }
@@ -190,7 +192,7 @@ public class Gallery11220 extends SherlockFragmentActivity
     
     // Called while the pager is scrolled.
     @Override
-    public final void a(int newPosition, float offset) 
+    public final void onPageScrolled(int newPosition, float offset, int offsetPixels) 
     {
         // While dragging, the page at newPosition and the one after it are both on screen, so both
         // get the current caption state. There is no animation because the user did not toggle it.
@@ -200,7 +202,7 @@ public class Gallery11220 extends SherlockFragmentActivity
 
     // Called when a new page is selected.
     @Override
-    public final void a(int position) 
+    public final void onPageSelected(int position) 
     {
         pager.onPageChanged();
         
@@ -211,7 +213,7 @@ public class Gallery11220 extends SherlockFragmentActivity
         if(shareProvider != null)
         {
             Intent shareIntent = createShareIntent(pager.getCurrentItem());
-            shareProvider.a(shareIntent);
+            shareProvider.setShareIntent(shareIntent);
         }
     }
     
@@ -219,7 +221,7 @@ public class Gallery11220 extends SherlockFragmentActivity
      * Reuses a single Toast so a new message replaces the shown one instead of queueing behind it.
      * Null or empty messages are dropped.
      */
-    private void showToast(String message)
+    void showToast(String message)
     {
         if(message != null && message.length() > 0)
         {
@@ -454,11 +456,11 @@ public class Gallery11220 extends SherlockFragmentActivity
         if(shareMenuItem != null)
         {
             shareProvider = (ShareActionProvider)shareMenuItem.getActionProvider();
-            shareProvider.a("share_history.xml");
+            shareProvider.setShareHistoryFileName("share_history.xml");
             if(shareProvider != null)
             {
                 Intent shareIntent = createShareIntent(pager.getCurrentItem());
-                shareProvider.a(shareIntent);
+                shareProvider.setShareIntent(shareIntent);
             }
         }
         
@@ -499,7 +501,7 @@ public class Gallery11220 extends SherlockFragmentActivity
                 // Don't need to show animations for the rest
                 for(int i = 0; i < pagerAdapter.getCount(); ++i)
                 {
-                    PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.getFragment(i);
+                    PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.getCachedFragment(i);
                     // Pages with no fragment yet are skipped.
                     if(i != currentPosition && fragment != null)
                     {
@@ -548,6 +550,12 @@ public class Gallery11220 extends SherlockFragmentActivity
            
            settingWallpaper = false;   
         }
+    }
+    
+    // Clears the flag once the top-level WallpaperReceiver11220 has reported the change.
+    void onWallpaperSet()
+    {
+        settingWallpaper = false;
     }
     
     @Override

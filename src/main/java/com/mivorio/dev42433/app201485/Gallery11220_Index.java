@@ -111,7 +111,7 @@ public class Gallery11220_Index extends SherlockActivity
         return "";
     }
     
-    private void showToast(String message)
+    void showToast(String message)
     {
         if(message != null && message.length() > 0)
         {
@@ -336,6 +336,12 @@ public class Gallery11220_Index extends SherlockActivity
 
         View adHolder = findViewById(R.id.contentLayout);
         AdManager.initIndexAds();
+    }
+    
+    // Clears the flag once the top-level IndexWallpaperReceiver11220 has reported the change.
+    void onWallpaperSet()
+    {
+        settingWallpaper = false;
     }
     
     @Override

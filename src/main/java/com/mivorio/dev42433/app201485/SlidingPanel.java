@@ -28,8 +28,8 @@ public class SlidingPanel extends LinearLayout
 		{
 		super(context, attrs);
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, Styleable.SlidingPanel, 0, 0);
-		// Index 0 is the first attribute in Styleable.SlidingPanel. An unset attribute keeps the
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+		// Index 0 is the first attribute in R.styleable.SlidingPanel. An unset attribute keeps the
 		// 300 ms default.
 		animDuration = array.getInt(0, 300);
 		array.recycle();

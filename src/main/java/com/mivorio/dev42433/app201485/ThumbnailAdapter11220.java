@@ -69,7 +69,7 @@ public final class ThumbnailAdapter11220 extends BaseAdapter {
 			 if(holder!=null && holder.imageView!=null){
 				 // Example: t.jpg gives Gallery11220/gallery_201485_42433_11220/t.jpg.
 				 String imagePath="Gallery11220"+'/'+"gallery_201485_42433_11220"+'/'+fileNames[position];
-				 ImageLoadCallback viewcallable = new ImageLoadCallback(holder.imageView, imagePath);
+				 ImageViewLoadListener viewcallable = new ImageViewLoadListener(holder.imageView, imagePath);
 				 // The tag marks the path still pending for this view; cleared once the image is set.
 				 holder.imageView.setTag(imagePath);
 				 // A drawable returned here is shown at once and the pending tag dropped. On null

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ContextMenu;
+import android.view.View;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,5 +27,13 @@ final class TestUtil
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The context menu that a long press on the view opens. */
+    static ContextMenu contextMenu(View view)
+    {
+        ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
+        view.createContextMenu(menu);
+        return menu;
     }
 }
