@@ -69,6 +69,34 @@ public final class MultiTouchDetector {
         inProgress = false;
     }
 
+    /**
+     * A second pointer down starts a gesture; while it lasts each move updates the spans and calls
+     * the listener, and a pointer lifted ends it. Returns whether a gesture is in progress.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+        case MotionEvent.ACTION_POINTER_DOWN:
+            if (event.getPointerCount() == 2) {
+                reset();
+                startEvent = MotionEvent.obtain(event);
+                inProgress = true;
+            }
+            break;
+        case MotionEvent.ACTION_MOVE:
+            if (inProgress) {
+                updateFromEvent(event);
+                listener.onScale(this);
+            }
+            break;
+        case MotionEvent.ACTION_POINTER_UP:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            reset();
+            break;
+        }
+        return inProgress;
+    }
+
     public final float getCurrentSpan() {
         // Computed at most once per update; spanX 3 and spanY 4 give 5.
         if (cachedSpan == -1) {

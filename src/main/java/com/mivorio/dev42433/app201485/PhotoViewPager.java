@@ -14,7 +14,14 @@ public class PhotoViewPager extends ViewPager
 		super(context, attrs);
 	}
 
+	// Shows every page's photo unzoomed again.
 	void onPageChanged()
 	{
+		for (int i = 0; i < getChildCount(); i++)
+		{
+			PhotoView photo = (PhotoView) getChildAt(i).findViewById(R.id.photo);
+			if (photo != null)
+				photo.resetZoom();
+		}
 	}
 }
