@@ -23,8 +23,8 @@ final class Gallery11215WallpaperReceiver extends BroadcastReceiver {
         // Only reacts while the gallery has settingWallpaper set, so wallpaper broadcasts at other
         // times are ignored.
         if (gallery.settingWallpaper) {
-            Gallery11215.access$2400(gallery, "Wallpaper set successfully.");
-            Gallery11215.access$2800(gallery);
+            gallery.showToast("Wallpaper set successfully.");
+            gallery.onWallpaperSet();
         }
     }
 }

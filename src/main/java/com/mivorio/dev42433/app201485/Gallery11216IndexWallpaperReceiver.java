@@ -23,8 +23,8 @@ final class Gallery11216IndexWallpaperReceiver extends BroadcastReceiver {
         // Only reacts while the index has settingWallpaper set, so wallpaper broadcasts at other
         // times are ignored.
         if (index.settingWallpaper) {
-            Gallery11216_Index.access$2400(index, "Wallpaper set successfully.");
-            Gallery11216_Index.access$2600(index);
+            index.showToast("Wallpaper set successfully.");
+            index.onWallpaperSet();
         }
     }
 }
