@@ -49,21 +49,14 @@ public class BitmapLoader
 		bitmaprequest.key = s;
 		bitmaprequest.callback = bitmapcallback;
 		queue.add(bitmaprequest);
-		// A Thread cannot be started twice, so a finished worker is replaced by a new thread on
-		// the same runner.
-		if(workerThread.getState() == Thread.State.NEW)
+		// A Thread cannot be started twice, so a worker that has started is replaced by a new
+		// thread on the same runner. A worker still running may already have found the queue
+		// empty; the runner drains it under its own lock, so the new thread takes this request.
+		if(workerThread.getState() != Thread.State.NEW)
 		{
-			workerThread.start();
-		} else
-		{
-			Thread.State state = workerThread.getState();
-			Thread.State state1 = Thread.State.TERMINATED;
-			if(state == state1)
-			{
-				workerThread = new Thread(queueRunner);
-				workerThread.start();
-			}
+			workerThread = new Thread(queueRunner);
 		}
+		workerThread.start();
 		// null means the result, if any, arrives later through bitmapcallback.
 		return null;
 	}
