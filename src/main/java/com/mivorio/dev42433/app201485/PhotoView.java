@@ -77,8 +77,7 @@ public class PhotoView extends ImageView
             gestureStart.set(getImageMatrix());
         }
         boolean wasInProgress = detector.inProgress;
-        detector.onTouchEvent(event);
-        if (wasInProgress && !detector.inProgress)
+        if (!detector.onTouchEvent(event) && wasInProgress)
             easeBackIfSmall();
         super.onTouchEvent(event);
         return true;
