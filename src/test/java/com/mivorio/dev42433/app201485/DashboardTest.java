@@ -58,8 +58,12 @@ public class DashboardTest
         ImageView retagged = new ImageView(context);
         waiting.setTag(2);
         retagged.setTag(5);
+        // Queued before the worker starts, so the worker can't answer it from the cache first.
+        IconRequest retaggedRequest = new IconRequest(loader);
+        retaggedRequest.iconIndex = 2;
+        retaggedRequest.callback = new ImageViewCallback(retagged, 2);
+        loader.queue.add(retaggedRequest);
         assertNull(loader.loadIcon(2, new ImageViewCallback(waiting, 2)));
-        assertNull(loader.loadIcon(2, new ImageViewCallback(retagged, 2)));
         TestUtil.await(() -> waiting.getTag() == null);
         assertNotNull(waiting.getDrawable());
         assertNull(retagged.getDrawable());
