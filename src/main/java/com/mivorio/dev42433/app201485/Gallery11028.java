@@ -215,8 +215,10 @@ public class Gallery11028 extends SherlockFragmentActivity
                     waitingForWallpaper = true;
                     registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
                 }
-                InputStream is = getResources().getAssets().open(assetPath);
-                WallpaperManager.getInstance(this).setStream(is);
+                try(InputStream is = getResources().getAssets().open(assetPath))
+                {
+                    WallpaperManager.getInstance(this).setStream(is);
+                }
                 Analytics.trackEventWithLabel("Photo", "Set as wallpaper", assetPath);
                 Analytics.trackEvent("Photo", "Set as wallpaper");
             }

@@ -133,8 +133,10 @@ public class Gallery11028_Index extends SherlockActivity
                             waitingForWallpaper = true;
                             registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
                         }
-                        InputStream is = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try(InputStream is = getResources().getAssets().open(assetPath))
+                        {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        }
                     }
                     catch(IOException e)
                     {

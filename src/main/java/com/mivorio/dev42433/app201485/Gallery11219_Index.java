@@ -129,8 +129,10 @@ public class Gallery11219_Index extends SherlockActivity
                     {
                         // Raised before setStream, so that the broadcast it causes is known as ours.
                         settingWallpaper = true;
-                        InputStream is = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try(InputStream is = getResources().getAssets().open(assetPath))
+                        {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        }
                     }
                     catch(IOException e)
                     {

@@ -327,8 +327,10 @@ public class Gallery11220 extends SherlockFragmentActivity
                     // Raised before setStream so that the WALLPAPER_CHANGED broadcast this call
                     // causes is recognised as ours and shows "Wallpaper set.".
                     settingWallpaper = true;
-                    InputStream is = getResources().getAssets().open(assetPath);
-                    WallpaperManager.getInstance(this).setStream(is);
+                    try(InputStream is = getResources().getAssets().open(assetPath))
+                    {
+                        WallpaperManager.getInstance(this).setStream(is);
+                    }
                     Analytics.trackEventWithLabel("Photo", "Set as wallpaper", assetPath);
                     Analytics.trackEvent("Photo", "Set as wallpaper");
                 }

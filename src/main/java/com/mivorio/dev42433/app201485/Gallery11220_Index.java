@@ -211,8 +211,10 @@ public class Gallery11220_Index extends SherlockActivity
                                 // Raised before setStream so the receiver recognises the resulting
                                 // broadcast as ours. It is lowered again on IOException.
                                 settingWallpaper = true;
-                                InputStream is = getResources().getAssets().open(assetPath);
-                                WallpaperManager.getInstance(this).setStream(is);
+                                try(InputStream is = getResources().getAssets().open(assetPath))
+                                {
+                                    WallpaperManager.getInstance(this).setStream(is);
+                                }
                             }
                             catch(IOException e)
                             {

@@ -214,8 +214,10 @@ public class Gallery11221 extends SherlockFragmentActivity
             {
                 // Raised before setStream, so that the broadcast it causes is known as ours.
                 settingWallpaper = true;
-                InputStream is = getResources().getAssets().open(assetPath);
-                WallpaperManager.getInstance(this).setStream(is);
+                try(InputStream is = getResources().getAssets().open(assetPath))
+                {
+                    WallpaperManager.getInstance(this).setStream(is);
+                }
                 Analytics.trackEventWithLabel("Photo", "Set as wallpaper", assetPath);
                 Analytics.trackEvent("Photo", "Set as wallpaper");
             }
