@@ -2,11 +2,14 @@ package com.mivorio.dev42433.app201485;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads drawables by index from R.array.activity_icons on a worker thread and delivers them
@@ -23,14 +26,15 @@ public class ActivityIconLoader
 	{
 		queueRunner = new IconQueueRunner(this);
 		contextRef = null;
-		iconsRef = null;
+		icons = null;
 		workerThread = new Thread(queueRunner);
 		cache = drawablecache;
-		queue = new ArrayList();
+		// Shared with the worker thread, which takes requests while loads add them.
+		queue = Collections.synchronizedList(new ArrayList());
 		contextRef = new WeakReference(context);
 		Resources resources = context.getResources();
 		if(resources != null)
-			iconsRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+			icons = resources.obtainTypedArray(R.array.activity_icons);
 	}
 
 	public static ActivityIconLoader create(Context context)
@@ -54,16 +58,12 @@ public class ActivityIconLoader
 		iconrequest.iconIndex = i;
 		iconrequest.callback = drawablecallback;
 		queue.add(iconrequest);
-		// A Thread cannot be started twice, so a finished worker is replaced by a new thread on
-		// the same runner.
-		if(workerThread.getState() == Thread.State.NEW)
-			workerThread.start();
-		else
-		if(workerThread.getState() == Thread.State.TERMINATED)
-		{
+		// A Thread cannot be started twice, so a worker that has started is replaced by a new
+		// thread on the same runner. A worker still running may already have found the queue
+		// empty; the runner drains it under its own lock, so the new thread takes this request.
+		if(workerThread.getState() != Thread.State.NEW)
 			workerThread = new Thread(queueRunner);
-			workerThread.start();
-		}
+		workerThread.start();
 		// null means the result arrives later through drawablecallback, or never if the index has
 		// no drawable.
 		return null;
@@ -71,11 +71,11 @@ public class ActivityIconLoader
 
 	static final String TAG = ActivityIconLoader.class.getName();
 	final DrawableCache cache;
-	final ArrayList queue;
+	final List queue;
 	final Handler mainHandler = new Handler();
 	private final IconQueueRunner queueRunner;
 	WeakReference contextRef;
-	WeakReference iconsRef;
+	TypedArray icons;
 	private Thread workerThread;
 
 }

@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Same queue-and-worker scheme as ActivityIconLoader, keyed by string, with loading done by
@@ -25,7 +27,8 @@ public class BitmapLoader
 		contextRef = null;
 		workerThread = new Thread(queueRunner);
 		cache = bitmapcache;
-		queue = new ArrayList();
+		// Shared with the worker thread, which takes requests while loads add them.
+		queue = Collections.synchronizedList(new ArrayList());
 		contextRef = new WeakReference(context);
 	}
 
@@ -63,7 +66,7 @@ public class BitmapLoader
 
 	static final String TAG = BitmapLoader.class.getName();
 	final BitmapCache cache;
-	final ArrayList queue;
+	final List queue;
 	final Handler mainHandler = new Handler();
 	private final AssetImageLoader queueRunner;
 	WeakReference contextRef;

@@ -32,11 +32,9 @@ final class IconQueueRunner
 						Context context = null;
 						if(loader.contextRef != null)
 							context = (Context)loader.contextRef.get();
-						TypedArray typedarray = null;
-						if(loader.iconsRef != null)
-							typedarray = (TypedArray)loader.iconsRef.get();
-						// A collected context or array, or an index outside 0 to length - 1, drops
-						// the request silently.
+						TypedArray typedarray = loader.icons;
+						// A collected context, a missing array, or an index outside 0 to length - 1,
+						// drops the request silently.
 						if(context != null && typedarray != null && iconrequest.iconIndex >= 0 && iconrequest.iconIndex < typedarray.length())
 						{
 							Drawable drawable = typedarray.getDrawable(iconrequest.iconIndex);

@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 /**
  * Values are SoftReferences: the GC may clear a bitmap while its key stays.
+ * Synchronized, because the loader's worker thread puts while the main thread reads.
  */
 public final class MemoryBitmapCache
 	implements BitmapCache
@@ -18,20 +19,20 @@ public final class MemoryBitmapCache
 	}
 
 	@Override
-	public final boolean containsBitmap(String s)
+	public final synchronized boolean containsBitmap(String s)
 	{
 		return bitmaps.containsKey(s);
 	}
 
 	@Override
-	public final Bitmap getBitmap(String s)
+	public final synchronized Bitmap getBitmap(String s)
 	{
 		// Throws NullPointerException for a key never put; check containsBitmap first.
 		return (Bitmap)((SoftReference)bitmaps.get(s)).get();
 	}
 
 	@Override
-	public final void putBitmap(String s, Bitmap bitmap)
+	public final synchronized void putBitmap(String s, Bitmap bitmap)
 	{
 		bitmaps.put(s, new SoftReference(bitmap));
 	}

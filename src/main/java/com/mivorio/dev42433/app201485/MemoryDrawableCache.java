@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 /**
  * Values are SoftReferences: the GC may clear a drawable while its key stays.
+ * Synchronized, because the loader's worker thread puts while the main thread reads.
  */
 public final class MemoryDrawableCache
 	implements DrawableCache
@@ -18,20 +19,20 @@ public final class MemoryDrawableCache
 	}
 
 	@Override
-	public final boolean containsDrawable(int i)
+	public final synchronized boolean containsDrawable(int i)
 	{
 		return drawables.containsKey(i);
 	}
 
 	@Override
-	public final Drawable getDrawable(int i)
+	public final synchronized Drawable getDrawable(int i)
 	{
 		// Throws NullPointerException for an index never put; check containsDrawable first.
 		return (Drawable)((SoftReference)drawables.get(i)).get();
 	}
 
 	@Override
-	public final void putDrawable(int i, Drawable drawable)
+	public final synchronized void putDrawable(int i, Drawable drawable)
 	{
 		drawables.put(i, new SoftReference(drawable));
 	}

@@ -12,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,20 @@ public class DashboardTest
         assertNull(retagged.getDrawable());
         assertEquals(5, retagged.getTag());
         assertNotNull(loader.loadIcon(2, null));
+    }
+
+    @Test
+    public void iconLoaderStillLoadsAfterAGarbageCollection()
+    {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityIconLoader loader = ActivityIconLoader.create(context);
+        WeakReference<Object> collected = new WeakReference<>(new Object());
+        while (collected.get() != null)
+            System.gc();
+        final ImageView view = new ImageView(context);
+        view.setTag(3);
+        assertNull(loader.loadIcon(3, new ImageViewCallback(view, 3)));
+        TestUtil.await(() -> view.getDrawable() != null);
     }
 
     @Test
