@@ -7,6 +7,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Static front for two analytics paths; useGoogleAnalytics and useTracker decide which path each
@@ -18,7 +19,7 @@ public final class Analytics
 	static void beginActivity(Activity activity, String s)
 	{
 		if(useGoogleAnalytics)
-			com.google.analytics.tracking.android.n.a().a(activity);
+			EasyTracker.getInstance().activityStart(activity);
 		if(useTracker)
 			AnalyticsTracker.getInstance().trackScreen(s);
 	}
@@ -26,7 +27,7 @@ public final class Analytics
 	static void endActivity(Activity activity)
 	{
 		if(useGoogleAnalytics)
-			com.google.analytics.tracking.android.n.a().b(activity);
+			EasyTracker.getInstance().activityStop(activity);
 		if(useTracker)
 			AnalyticsTracker.getInstance().sendLaunchEvent();
 	}
@@ -96,8 +97,7 @@ public final class Analytics
 	{
 		if(useGoogleAnalytics)
 		{
-			com.google.analytics.tracking.android.n.a();
-			com.google.analytics.tracking.android.n.b().c(s);
+			EasyTracker.getTracker().sendView(s);
 		}
 	}
 
@@ -122,15 +122,14 @@ public final class Analytics
 	{
 		if(useGoogleAnalytics)
 		{
-			com.google.analytics.tracking.android.n.a();
-			com.google.analytics.tracking.android.n.b().a(s, s1, s2, null);
+			EasyTracker.getTracker().sendEvent(s, s1, s2, null);
 		}
 	}
 
 	static void initialize(Context context)
 	{
 		if(useGoogleAnalytics)
-			com.google.analytics.tracking.android.n.a().a(context);
+			EasyTracker.getInstance().setContext(context);
 		if(useTracker)
 			AnalyticsTracker.getInstance().init(context);
 	}

@@ -2,6 +2,11 @@ package com.mivorio.dev42433.app201485;
 
 import android.content.Context;
 
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
+
 /**
  * Singleton through TrackerHolder. Sends do nothing until init has run with a non-null context
  * while enabled is true.
@@ -29,18 +34,18 @@ public final class AnalyticsTracker
 			// The application context is kept, not the caller's, so no activity outlives its use
 			// here.
 			appContext = context.getApplicationContext();
-			tracker = com.google.analytics.tracking.android.ap.a(context);
-			defaultTracker = tracker.a("UA-00000000-0");
-			defaultTracker.a(true);
-			defaultTracker.b("3.0.12");
+			analytics = GoogleAnalytics.getInstance(context);
+			defaultTracker = analytics.getTracker("UA-00000000-0");
+			defaultTracker.setAnonymizeIp(true);
+			defaultTracker.setAppVersion("3.0.12");
 		}
 		// Only the first initialisation installs the callback and the crash reporter.
 		if(flag && defaultTracker != null)
 		{
 			setCallback(new OptOutListener(this));
-			com.google.analytics.tracking.android.v.a().a(300);
-			com.google.analytics.tracking.android.s exceptionHandler = new com.google.analytics.tracking.android.s(defaultTracker,
-					com.google.analytics.tracking.android.v.a(), Thread.getDefaultUncaughtExceptionHandler(), appContext);
+			GAServiceManager.getInstance().setDispatchPeriod(300);
+			ExceptionReporter exceptionHandler = new ExceptionReporter(defaultTracker,
+					GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), appContext);
 			Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 		}
 	}
@@ -53,8 +58,8 @@ public final class AnalyticsTracker
 
 	public final void setCallback(OptOutCallback optoutcallback)
 	{
-		if(tracker != null)
-			tracker.a(new DispatchCallback(this, optoutcallback));
+		if(analytics != null)
+			analytics.requestAppOptOut(new DispatchCallback(this, optoutcallback));
 	}
 
 	public final void sendLaunchEvent()
@@ -65,8 +70,8 @@ public final class AnalyticsTracker
 
 	public final void setOptOut(boolean flag)
 	{
-		if(tracker != null)
-			tracker.b(flag);
+		if(analytics != null)
+			analytics.setAppOptOut(flag);
 	}
 
 	public final void trackScreen(String s)
@@ -77,7 +82,7 @@ public final class AnalyticsTracker
 	public final void sendScreenView(String s)
 	{
 		if(defaultTracker != null && enabled)
-			defaultTracker.c(s);
+			defaultTracker.sendView(s);
 	}
 
 	public final void sendEvent(String s, String s1, String s2, Long long1)
@@ -87,13 +92,13 @@ public final class AnalyticsTracker
 			// A null label becomes the package name.
 			if(s2 == null)
 				s2 = "com.mivorio.dev42433.app201485";
-			defaultTracker.a(s, s1, s2, long1);
+			defaultTracker.sendEvent(s, s1, s2, long1);
 		}
 	}
 
 	private Context appContext;
-	private com.google.analytics.tracking.android.bn defaultTracker;
-	private com.google.analytics.tracking.android.ap tracker;
+	private Tracker defaultTracker;
+	private GoogleAnalytics analytics;
 	private static boolean enabled = true;
 
 }

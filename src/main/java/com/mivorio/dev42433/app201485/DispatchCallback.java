@@ -4,18 +4,18 @@ package com.mivorio.dev42433.app201485;
  * Wrapper registered by AnalyticsTracker.setCallback; each setCallback call creates a new one.
  */
 final class DispatchCallback
-	implements com.google.analytics.tracking.android.as
+	implements com.google.analytics.tracking.android.GoogleAnalytics.AppOptOutCallback
 {
 
 	// Passes the library's opt-out state on to the callback.
 	@Override
-	public final void a(boolean flag)
+	public final void reportAppOptOut(boolean flag)
 	{
 		callback.onOptChanged(flag);
 	}
 
 	/**
-	 * optoutcallback must be non-null; a() calls it unchecked.
+	 * optoutcallback must be non-null; reportAppOptOut calls it unchecked.
 	 */
 	DispatchCallback(AnalyticsTracker analyticstracker, OptOutCallback optoutcallback)
 	{

@@ -10,7 +10,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +41,11 @@ public class AboutAndSettingsTest
     @Test
     public void analyticsReachesTheTrackerUntilTheSettingsCheckboxIsCleared()
     {
-        ap.hits.clear();
+        GoogleAnalytics.hits.clear();
         MivorioDashboardActivity dashboard = Robolectric.setupActivity(MivorioDashboardActivity.class);
         Analytics.trackEvent("Photo", "Share");
-        assertTrue(ap.hits.toString(), ap.hits.get(0).endsWith("screen Dashboard"));
-        assertTrue(ap.hits.get(1).endsWith("event Photo/Share/com.mivorio.dev42433.app201485/null"));
+        assertTrue(GoogleAnalytics.hits.toString(), GoogleAnalytics.hits.get(0).endsWith("screen Dashboard"));
+        assertTrue(GoogleAnalytics.hits.get(1).endsWith("event Photo/Share/com.mivorio.dev42433.app201485/null"));
 
         MivorioPreferenceActivity settings = Robolectric.setupActivity(MivorioPreferenceActivity.class);
         CheckBoxPreference box = (CheckBoxPreference) settings.findPreference("ENABLE_ANALYTICS");
@@ -54,10 +54,10 @@ public class AboutAndSettingsTest
         assertFalse(box.isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("ENABLE_ANALYTICS", true));
 
-        ap.hits.clear();
+        GoogleAnalytics.hits.clear();
         Analytics.beginActivity(dashboard, "Dashboard");
         Analytics.trackEvent("Photo", "Share");
-        assertTrue(ap.hits.isEmpty());
+        assertTrue(GoogleAnalytics.hits.isEmpty());
 
         // A new settings screen shows the stored opt-out; checking the box resumes tracking.
         settings = Robolectric.setupActivity(MivorioPreferenceActivity.class);
@@ -65,6 +65,6 @@ public class AboutAndSettingsTest
         assertFalse(box.isChecked());
         settings.getPreferenceScreen().onItemClick(null, null, 0, 0);
         Analytics.trackEvent("Photo", "Share");
-        assertEquals(1, ap.hits.size());
+        assertEquals(1, GoogleAnalytics.hits.size());
     }
 }

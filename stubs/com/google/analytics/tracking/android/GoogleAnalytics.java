@@ -8,37 +8,43 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ap
+public class GoogleAnalytics
 {
     /** Every hit the trackers were sent while not opted out, oldest first. */
     public static final List<String> hits = new ArrayList<String>();
 
+    /** Receives the app's opt-out state. */
+    public interface AppOptOutCallback
+    {
+        void reportAppOptOut(boolean optedOut);
+    }
+
     private final SharedPreferences prefs;
 
-    private ap(Context context)
+    private GoogleAnalytics(Context context)
     {
         prefs = context.getSharedPreferences("analytics_stand_in", Context.MODE_PRIVATE);
     }
 
-    public static ap a(Context context)
+    public static GoogleAnalytics getInstance(Context context)
     {
-        return new ap(context);
+        return new GoogleAnalytics(context);
     }
 
     /** A tracker for this tracking id. */
-    public bn a(String trackingId)
+    public Tracker getTracker(String trackingId)
     {
-        return new bn(this, trackingId);
+        return new Tracker(this, trackingId);
     }
 
     /** Reports the current opt-out to the callback. */
-    public void a(as callback)
+    public void requestAppOptOut(AppOptOutCallback callback)
     {
-        callback.a(isOptedOut());
+        callback.reportAppOptOut(isOptedOut());
     }
 
     /** Sets the opt-out; it lasts across starts. */
-    public void b(boolean optOut)
+    public void setAppOptOut(boolean optOut)
     {
         prefs.edit().putBoolean("optOut", optOut).commit();
     }
