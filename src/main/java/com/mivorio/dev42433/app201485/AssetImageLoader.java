@@ -60,8 +60,6 @@ final class AssetImageLoader implements Runnable
                     InputStream is = ctx.getResources().getAssets().open(request.key);
                     BitmapDrawable bd = new BitmapDrawable(ctx.getResources(), is);
                     is.close();
-                    String tag = BitmapLoader.TAG;
-                    String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                     // Caching before posting lets later requests for the same key take the cached
                     // path.
                     loader.cache.putBitmap(request.key, bd.getBitmap());

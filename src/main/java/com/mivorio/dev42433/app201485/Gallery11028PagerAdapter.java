@@ -88,7 +88,6 @@ public final class Gallery11028PagerAdapter extends FragmentStatePagerAdapter
 	@Override
     public final Object instantiateItem(ViewGroup container, int position)
     {
-		String LOG_TAG = "instantiateItem: pos " + position + " visible: " + gallery.detailsVisible;
 		Object obj = super.instantiateItem(container, position);
         if (obj != null)
 		{

@@ -81,7 +81,6 @@ public final class Gallery11217PagerAdapter extends FragmentStatePagerAdapter {
         // The superclass either returns a fragment it already holds or calls getItem, so recording
         // here covers both cases.
         Object fragment = super.instantiateItem(container, position);
-        String debugMsg = "instantiateItem: pos " + position + " visible: " + this.gallery.overlayVisible;
 
         if (fragment != null) {
             PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;

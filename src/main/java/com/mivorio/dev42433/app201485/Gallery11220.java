@@ -79,8 +79,6 @@ public class Gallery11220 extends SherlockFragmentActivity
             captionVisible = captionsEnabled;
         }
         
-        String msg = "onCreate mCaptionVisible: mCaptionVisible " + captionVisible;
-        
         preferences = BitmapLoader.create(this);
         
         IntentFilter packageFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -117,8 +115,6 @@ public class Gallery11220 extends SherlockFragmentActivity
             }
        }
 
-        View adHolder = findViewById(R.id.photoAdHolder);
-        Direction direction = Direction.UP;
         AdManager.initPhotoAds();
     }
 
@@ -258,7 +254,6 @@ public class Gallery11220 extends SherlockFragmentActivity
                 // file path. Index 0 with a file entry x.jpg gives
                 // ".../FileAssetProvider/Gallery11220/gallery_201485_42433_11220/x.jpg".
                 Uri uri = Uri.parse("content://com.mivorio.dev42433.app201485.provider.FileAssetProvider/" + assetPath);
-                String msg = "URI to image: " + uri;
                 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             }
@@ -354,8 +349,6 @@ public class Gallery11220 extends SherlockFragmentActivity
         boolean optionHandled = false;
         
         int index_position = pager.getCurrentItem();
-        
-        String msg = "onContextItemSelected item_position: " + index_position;
         
         if(index_position != -1)
         {
@@ -507,7 +500,6 @@ public class Gallery11220 extends SherlockFragmentActivity
                     // Pages with no fragment yet are skipped.
                     if(i != currentPosition && fragment != null)
                     {
-                        String msg = "onMenuItemClick photoFrag (" + i + "): " + captionVisible;
                         
                         fragment.setCaptionVisible(captionVisible, false);
                     }
@@ -569,7 +561,6 @@ public class Gallery11220 extends SherlockFragmentActivity
     
     public void onSaveInstanceState(Bundle outState)
     {
-        String msg = "onSaveInstanceState mCaptionVisible: " + captionVisible;
         
         super.onSaveInstanceState(outState);
         if(outState != null)
@@ -587,8 +578,6 @@ public class Gallery11220 extends SherlockFragmentActivity
         {
             captionVisible = savedInstanceState.getBoolean("CaptionState", true);
         }
-        
-        String msg = "onRestoreInstanceState mCaptionVisible: " + captionVisible;
         
         super.onRestoreInstanceState(savedInstanceState);
     }

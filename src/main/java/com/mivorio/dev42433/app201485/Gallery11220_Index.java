@@ -182,7 +182,6 @@ public class Gallery11220_Index extends SherlockActivity
                             if(assetPath != "")
                             {
                                 Uri uri = Uri.parse("content://com.mivorio.dev42433.app201485.provider.FileAssetProvider/" + assetPath);
-                                String umsg = "URI to image: " + uri;
                                 
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                                 String title = getString(R.string.share_using);
@@ -323,8 +322,6 @@ public class Gallery11220_Index extends SherlockActivity
             // and 480 / 3 - 4 = 156.
             galleryItemSize = display.getWidth() / numColumns - interitemSpacing;
         
-            String msg = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numColumns;
-            
             this.galleryAdapter = new ThumbnailAdapter11220(this, this);
             gallery.setNumColumns(numColumns);
             gallery.setAdapter(this.galleryAdapter);
@@ -336,7 +333,6 @@ public class Gallery11220_Index extends SherlockActivity
             }
         }
 
-        View adHolder = findViewById(R.id.contentLayout);
         AdManager.initIndexAds();
     }
     

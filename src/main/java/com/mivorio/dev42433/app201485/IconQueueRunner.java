@@ -20,8 +20,6 @@ final class IconQueueRunner
 			while(loader.queue.size() > 0)
 			{
 				IconRequest iconrequest = (IconRequest)loader.queue.remove(0);
-				String tag = ActivityIconLoader.TAG;
-				String message = "QueueRunner: run  item: " + iconrequest;
 				if(iconrequest != null)
 				{
 					// Already cached: deliver from the cache without loading again.

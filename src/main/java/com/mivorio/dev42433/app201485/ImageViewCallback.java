@@ -26,7 +26,6 @@ public final class ImageViewCallback
 		if(imageview != null)
 		{
 			Object obj = imageview.getTag();
-			String message = "Loaded tag" + obj;
 			// The tag must be an Integer equal to requestTag; a view retagged for another request
 			// ignores this result.
 			if(obj != null && (obj instanceof Integer) && ((Integer)obj).intValue() == requestTag)

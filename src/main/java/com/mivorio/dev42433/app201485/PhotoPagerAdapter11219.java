@@ -72,11 +72,6 @@ public final class PhotoPagerAdapter11219 extends FragmentStatePagerAdapter {
 
 	@Override
     public final Object instantiateItem(ViewGroup container, int position) {
-		String s = (new StringBuilder("instantiateItem: pos "))
-	      .append(position)
-	      .append(" visible: ")
-	      .append(gallery.captionVisible)
-	      .toString();
         Object obj = super.instantiateItem(container, position);
         if (obj != null) {
             // Every page is cast to PhotoViewerFragment. The old handle is cleared before a weak

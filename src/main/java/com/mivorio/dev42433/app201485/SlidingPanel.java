@@ -35,8 +35,6 @@ public class SlidingPanel extends LinearLayout
 		array.recycle();
 		
 		slideAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-		
-		String message = "SlidingPanel construct isOpen: " + open;
 		}
 	
 	private Animation slideAnimation = null;
@@ -51,7 +49,6 @@ public class SlidingPanel extends LinearLayout
 			{
 			Rect rect = new Rect();
 			boolean bTargetVisible = getLocalVisibleRect(rect);
-			String message = " display bVisible: " + bVisible + " View vis: " + bTargetVisible + "rect " + rect;
 				
 			Animation animation = null;
 			AnimationSet set = new AnimationSet(true);
