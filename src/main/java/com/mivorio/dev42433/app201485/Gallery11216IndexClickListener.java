@@ -23,7 +23,7 @@ final class Gallery11216IndexClickListener implements AdapterView.OnItemClickLis
             final Intent intent = new Intent(this.index, newGalleryActivity           );
             // If the viewer is already in the task, the activities above it are cleared.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("index_position", (int) position);
+            intent.putExtra("index_position", position);
             index.startActivity(intent);
         } catch (ClassNotFoundException e) {
         }

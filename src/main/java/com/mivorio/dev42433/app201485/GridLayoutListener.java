@@ -1,5 +1,7 @@
 package com.mivorio.dev42433.app201485;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -11,9 +13,9 @@ import android.widget.GridView;
  */
 final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-	GridLayoutListener(MivorioDashboardActivity andromodashboardactivity)
+	GridLayoutListener(MivorioDashboardActivity dashboardActivity)
     {
-        activity = andromodashboardactivity;
+        activity = dashboardActivity;
     }
 
 	// Sizes the dashboard grid once its width is known.
@@ -22,26 +24,24 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		GridView gridview = (GridView)activity.findViewById(R.id.gridview);
 		if(gridview != null)
 		{
-			byte byte0 = 3;
 			// 3 dp rounded to whole pixels, doubled for both sides; at density 2.0, (6.0 + 0.5)
 			// truncates to 6, giving 12 px.
-			int i = (int)(activity.getResources().getDisplayMetrics().density * (float)byte0 + 0.5F) * 2;
-			int j = gridview.getWidth() - i;
-			// 2 is Configuration.ORIENTATION_LANDSCAPE; there a column is also capped at a third
-			// of the screen height.
-			if(activity.getResources().getConfiguration().orientation == 2)
+			int margins = (int)(activity.getResources().getDisplayMetrics().density * 3 + 0.5F) * 2;
+			int width = gridview.getWidth() - margins;
+			// In landscape a column is also capped at a third of the screen height.
+			if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
-				WindowManager windowmanager = (WindowManager)activity.getSystemService("window");
+				WindowManager windowmanager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
 				Display display = windowmanager.getDefaultDisplay();
-				activity.columnWidth = Math.min(j / 3, (display.getHeight() - i) / 3);
+				activity.columnWidth = Math.min(width / 3, (display.getHeight() - margins) / 3);
 			} else
 			{
-				activity.columnWidth = Math.min(j / 3, j / 3);
+				activity.columnWidth = width / 3;
 			}
-			activity.numColumns = j / activity.columnWidth;
-			// Adds a column only when more than half a column is left; j 1268 and width 236 give
-			// 5.37, so 5 columns stay.
-			if((double)activity.numColumns + 0.5D < (double)j / (double)activity.columnWidth)
+			activity.numColumns = width / activity.columnWidth;
+			// Adds a column only when more than half a column is left; width 1268 and column 236
+			// give 5.37, so 5 columns stay.
+			if(activity.numColumns + 0.5D < (double)width / activity.columnWidth)
 				activity.numColumns = activity.numColumns + 1;
 			// Final width spreads the full grid width evenly, margin included; 1280 / 5 gives 256.
 			activity.columnWidth = gridview.getWidth() / activity.numColumns;

@@ -20,8 +20,7 @@ final class IndexItemClickListener11219 implements AdapterView.OnItemClickListen
 		try {
 			Class galleryclass = Class.forName("com.mivorio.dev42433.app201485.Gallery11219");
 			Intent intent = new Intent(index, galleryclass);
-			// Intent.FLAG_ACTIVITY_CLEAR_TOP
-			intent.addFlags(67108864);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
 			index.startActivity(intent);
 		} 
