@@ -39,23 +39,21 @@ public class ActivityIconLoader
 
 	public static ActivityIconLoader create(Context context)
 	{
-		MemoryDrawableCache memorydrawablecache = new MemoryDrawableCache();
-		ActivityIconLoader iconloader = new ActivityIconLoader(memorydrawablecache, context);
-		return iconloader;
+		return new ActivityIconLoader(new MemoryDrawableCache(), context);
 	}
 
 	// Returns a cached icon, or queues it for loading on the worker thread and returns null.
-	public final Drawable loadIcon(int i, DrawableCallback drawablecallback)
+	public final Drawable loadIcon(int index, DrawableCallback drawablecallback)
 	{
 		// An entry whose soft reference was cleared returns null and is loaded again.
-		if(cache.containsDrawable(i))
+		if(cache.containsDrawable(index))
 		{
-			Drawable drawable = cache.getDrawable(i);
+			Drawable drawable = cache.getDrawable(index);
 			if(drawable != null)
 				return drawable;
 		}
 		IconRequest iconrequest = new IconRequest(this);
-		iconrequest.iconIndex = i;
+		iconrequest.iconIndex = index;
 		iconrequest.callback = drawablecallback;
 		queue.add(iconrequest);
 		// A Thread cannot be started twice, so a worker that has started is replaced by a new

@@ -16,12 +16,12 @@ import com.google.analytics.tracking.android.EasyTracker;
 public final class Analytics
 {
 
-	static void beginActivity(Activity activity, String s)
+	static void beginActivity(Activity activity, String screen)
 	{
 		if(useGoogleAnalytics)
 			EasyTracker.getInstance().activityStart(activity);
 		if(useTracker)
-			AnalyticsTracker.getInstance().trackScreen(s);
+			AnalyticsTracker.getInstance().trackScreen(screen);
 	}
 
 	static void endActivity(Activity activity)
@@ -38,20 +38,19 @@ public final class Analytics
 	 */
 	static boolean isAnalyticsEnabled(Context context)
 	{
-		boolean flag = false;
+		boolean enabled = false;
 		if(context != null)
 		{
 			SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(context);
 			if(sharedpreferences != null)
 			{
-				boolean flag1 = sharedpreferences.getBoolean("ENABLE_ANALYTICS", true);
-				flag = flag1;
+				enabled = sharedpreferences.getBoolean("ENABLE_ANALYTICS", true);
 			}
 		}
-		return flag;
+		return enabled;
 	}
 
-	static void setAnalyticsEnabled(Context context, boolean flag)
+	static void setAnalyticsEnabled(Context context, boolean enabled)
 	{
 		if(context != null)
 		{
@@ -59,7 +58,7 @@ public final class Analytics
 			if(sharedpreferences != null)
 			{
 				android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-				editor.putBoolean("ENABLE_ANALYTICS", flag);
+				editor.putBoolean("ENABLE_ANALYTICS", enabled);
 				// commit() writes before it returns, so the stored value is in place when the
 				// method ends.
 				editor.commit();
@@ -87,42 +86,42 @@ public final class Analytics
 		}
 	}
 
-	static void trackPageView(String s)
+	static void trackPageView(String screen)
 	{
 		if(useTracker)
-			AnalyticsTracker.getInstance().sendScreenView(s);
+			AnalyticsTracker.getInstance().sendScreenView(screen);
 	}
 
-	static void trackScreen(String s)
+	static void trackScreen(String screen)
 	{
 		if(useGoogleAnalytics)
 		{
-			EasyTracker.getTracker().sendView(s);
+			EasyTracker.getTracker().sendView(screen);
 		}
 	}
 
-	static void trackEvent(String s, String s1)
+	static void trackEvent(String category, String action)
 	{
 		// Label and value are null; AnalyticsTracker.sendEvent replaces a null label with the
 		// package name.
 		if(useTracker)
-			AnalyticsTracker.getInstance().sendEvent(s, s1, null, null);
+			AnalyticsTracker.getInstance().sendEvent(category, action, null, null);
 	}
 
 	/**
 	 * Sends to both paths: trackEventWithLabel with a null label, then trackEvent.
 	 */
-	static void trackEventAll(String s, String s1)
+	static void trackEventAll(String category, String action)
 	{
-		trackEventWithLabel(s, s1, null);
-		trackEvent(s, s1);
+		trackEventWithLabel(category, action, null);
+		trackEvent(category, action);
 	}
 
-	static void trackEventWithLabel(String s, String s1, String s2)
+	static void trackEventWithLabel(String category, String action, String label)
 	{
 		if(useGoogleAnalytics)
 		{
-			EasyTracker.getTracker().sendEvent(s, s1, s2, null);
+			EasyTracker.getTracker().sendEvent(category, action, label, null);
 		}
 	}
 

@@ -17,19 +17,14 @@ final class AnalyticsPrefListener
 	}
 
 	@Override
-	public final void onOptChanged(boolean flag)
+	public final void onOptChanged(boolean optedOut)
 	{
 		android.content.SharedPreferences.Editor editor = prefs.edit();
-		boolean flag1;
-		// flag means opted out, so the stored value is its inverse: true stores false and unchecks
-		// the box.
-		if(!flag)
-			flag1 = true;
-		else
-			flag1 = false;
-		editor.putBoolean("ENABLE_ANALYTICS", flag1);
+		// The stored value is the inverse of optedOut: true stores false and unchecks the box.
+		boolean enabled = !optedOut;
+		editor.putBoolean("ENABLE_ANALYTICS", enabled);
 		editor.commit();
-		checkBox.setChecked(flag1);
+		checkBox.setChecked(enabled);
 	}
 
 	final SharedPreferences prefs;

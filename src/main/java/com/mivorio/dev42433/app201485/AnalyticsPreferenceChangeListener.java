@@ -11,8 +11,8 @@ final class AnalyticsPreferenceChangeListener
 	{
 		// A checked box means enabled, so the opt-out is the inverse. obj must be a Boolean or the
 		// cast throws.
-		boolean flag = !((Boolean)obj).booleanValue();
-		AnalyticsTracker.getInstance().setOptOut(flag);
+		boolean optOut = !((Boolean)obj).booleanValue();
+		AnalyticsTracker.getInstance().setOptOut(optOut);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

@@ -25,10 +25,10 @@ public final class AnalyticsTracker
 
 	public final void init(Context context)
 	{
-		boolean flag = false;
+		boolean firstInit = false;
 		// Computed before appContext is set, so it is true only on the first init call.
 		if(appContext == null)
-			flag = true;
+			firstInit = true;
 		if(context != null && enabled)
 		{
 			// The application context is kept, not the caller's, so no activity outlives its use
@@ -40,7 +40,7 @@ public final class AnalyticsTracker
 			defaultTracker.setAppVersion("3.0.12");
 		}
 		// Only the first initialisation installs the callback and the crash reporter.
-		if(flag && defaultTracker != null)
+		if(firstInit && defaultTracker != null)
 		{
 			setCallback(new OptOutListener(this));
 			GAServiceManager.getInstance().setDispatchPeriod(300);
@@ -50,10 +50,10 @@ public final class AnalyticsTracker
 		}
 	}
 
-	public final void persistAnalyticsEnabled(boolean flag)
+	public final void persistAnalyticsEnabled(boolean enabled)
 	{
 		// Before init, appContext is null and Analytics.setAnalyticsEnabled does nothing.
-		Analytics.setAnalyticsEnabled(appContext, flag);
+		Analytics.setAnalyticsEnabled(appContext, enabled);
 	}
 
 	public final void setCallback(OptOutCallback optoutcallback)
@@ -68,31 +68,31 @@ public final class AnalyticsTracker
 		sendEvent("", "", "", Long.valueOf(0L));
 	}
 
-	public final void setOptOut(boolean flag)
+	public final void setOptOut(boolean optOut)
 	{
 		if(analytics != null)
-			analytics.setAppOptOut(flag);
+			analytics.setAppOptOut(optOut);
 	}
 
-	public final void trackScreen(String s)
+	public final void trackScreen(String screen)
 	{
-		sendScreenView(s);
+		sendScreenView(screen);
 	}
 
-	public final void sendScreenView(String s)
+	public final void sendScreenView(String screen)
 	{
 		if(defaultTracker != null && enabled)
-			defaultTracker.sendView(s);
+			defaultTracker.sendView(screen);
 	}
 
-	public final void sendEvent(String s, String s1, String s2, Long long1)
+	public final void sendEvent(String category, String action, String label, Long value)
 	{
 		if(defaultTracker != null && enabled)
 		{
 			// A null label becomes the package name.
-			if(s2 == null)
-				s2 = "com.mivorio.dev42433.app201485";
-			defaultTracker.sendEvent(s, s1, s2, long1);
+			if(label == null)
+				label = "com.mivorio.dev42433.app201485";
+			defaultTracker.sendEvent(category, action, label, value);
 		}
 	}
 

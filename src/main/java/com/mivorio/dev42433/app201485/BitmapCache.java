@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 public interface BitmapCache
 {
 
-	public abstract boolean containsBitmap(String s);
+	public abstract boolean containsBitmap(String key);
 
-	public abstract Bitmap getBitmap(String s);
+	public abstract Bitmap getBitmap(String key);
 
-	public abstract void putBitmap(String s, Bitmap bitmap);
+	public abstract void putBitmap(String key, Bitmap bitmap);
 }

@@ -34,22 +34,20 @@ public class BitmapLoader
 
 	public static BitmapLoader create(Context context)
 	{
-		MemoryBitmapCache memorybitmapcache = new MemoryBitmapCache();
-		BitmapLoader bitmaploader = new BitmapLoader(memorybitmapcache, context);
-		return bitmaploader;
+		return new BitmapLoader(new MemoryBitmapCache(), context);
 	}
 
 	// Returns a cached bitmap, or queues it for loading on the worker thread and returns null.
-	public final BitmapDrawable loadBitmap(String s, BitmapCallback bitmapcallback)
+	public final BitmapDrawable loadBitmap(String key, BitmapCallback bitmapcallback)
 	{
-		if(cache.containsBitmap(s))
+		if(cache.containsBitmap(key))
 		{
-			Bitmap bitmap1 = cache.getBitmap(s);
-			if(bitmap1 != null)
-				return new BitmapDrawable(bitmap1);
+			Bitmap bitmap = cache.getBitmap(key);
+			if(bitmap != null)
+				return new BitmapDrawable(bitmap);
 		}
 		BitmapRequest bitmaprequest = new BitmapRequest(this);
-		bitmaprequest.key = s;
+		bitmaprequest.key = key;
 		bitmaprequest.callback = bitmapcallback;
 		queue.add(bitmaprequest);
 		// A Thread cannot be started twice, so a worker that has started is replaced by a new

@@ -9,9 +9,9 @@ final class DispatchCallback
 
 	// Passes the library's opt-out state on to the callback.
 	@Override
-	public final void reportAppOptOut(boolean flag)
+	public final void reportAppOptOut(boolean optedOut)
 	{
-		callback.onOptChanged(flag);
+		callback.onOptChanged(optedOut);
 	}
 
 	/**

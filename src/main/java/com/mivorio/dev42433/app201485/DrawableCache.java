@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 public interface DrawableCache
 {
 
-	public abstract boolean containsDrawable(int i);
+	public abstract boolean containsDrawable(int index);
 
-	public abstract Drawable getDrawable(int i);
+	public abstract Drawable getDrawable(int index);
 
-	public abstract void putDrawable(int i, Drawable drawable);
+	public abstract void putDrawable(int index, Drawable drawable);
 }

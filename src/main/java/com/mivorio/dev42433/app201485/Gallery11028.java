@@ -44,7 +44,7 @@ public class Gallery11028 extends SherlockFragmentActivity
     // Declared below captionsEnabled, so that it sees its value.
     boolean detailsVisible = captionsEnabled;
     
-    BitmapLoader detailsMode = null;
+    BitmapLoader bitmapLoader = null;
     
     protected void onCreate(Bundle savedInstanceState) 
     {
@@ -67,7 +67,7 @@ public class Gallery11028 extends SherlockFragmentActivity
             detailsVisible = savedInstanceState.getBoolean("CaptionState", true);
         }
         
-        detailsMode = BitmapLoader.create(this);
+        bitmapLoader = BitmapLoader.create(this);
 
         pagerAdapter = new Gallery11028PagerAdapter(this, getSupportFragmentManager());
 

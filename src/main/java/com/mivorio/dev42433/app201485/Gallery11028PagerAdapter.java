@@ -78,7 +78,7 @@ public final class Gallery11028PagerAdapter extends FragmentStatePagerAdapter
 				titles != null &&
 				captions != null)
             {				
-				viewer = PhotoViewerFragment.newInstance("Gallery11028/gallery_201485_42433_11028/" + files[position], titles[position], captions[position], gallery.detailsVisible, gallery.detailsMode);
+				viewer = PhotoViewerFragment.newInstance("Gallery11028/gallery_201485_42433_11028/" + files[position], titles[position], captions[position], gallery.detailsVisible, gallery.bitmapLoader);
             }
         }
         

@@ -78,7 +78,7 @@ public final class Gallery11213PagerAdapter extends FragmentStatePagerAdapter
 				titles != null &&
 				captions != null)
             {				
-				viewer = PhotoViewerFragment.newInstance("Gallery11213/gallery_201485_42433_11213/" + files[position], titles[position], captions[position], gallery.detailsVisible, gallery.detailsMode);
+				viewer = PhotoViewerFragment.newInstance("Gallery11213/gallery_201485_42433_11213/" + files[position], titles[position], captions[position], gallery.detailsVisible, gallery.bitmapLoader);
             }
         }
         

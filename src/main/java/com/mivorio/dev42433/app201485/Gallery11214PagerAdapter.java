@@ -78,7 +78,7 @@ public final class Gallery11214PagerAdapter extends FragmentStatePagerAdapter
 				titles != null &&
 				captions != null)
             {				
-				viewer = PhotoViewerFragment.newInstance("Gallery11214/gallery_201485_42433_11214/" + files[position], titles[position], captions[position], gallery.detailsVisible, gallery.detailsMode);
+				viewer = PhotoViewerFragment.newInstance("Gallery11214/gallery_201485_42433_11214/" + files[position], titles[position], captions[position], gallery.detailsVisible, gallery.bitmapLoader);
             }
         }
         

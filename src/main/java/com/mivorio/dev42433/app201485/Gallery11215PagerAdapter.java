@@ -69,7 +69,7 @@ public final class Gallery11215PagerAdapter extends FragmentStatePagerAdapter {
                 // For the entry "b.jpg" the path is
                 // "Gallery11215/gallery_201485_42433_11215/b.jpg". The overlay state and viewer
                 // option are fixed when the page is created.
-                fragment = PhotoViewerFragment.newInstance("Gallery11215/gallery_201485_42433_11215/" + image, title, caption, this.gallery.overlayVisible, this.gallery.viewerOption);
+                fragment = PhotoViewerFragment.newInstance("Gallery11215/gallery_201485_42433_11215/" + image, title, caption, this.gallery.overlayVisible, this.gallery.bitmapLoader);
             }
         }
 

@@ -69,7 +69,7 @@ public final class Gallery11216PagerAdapter extends FragmentStatePagerAdapter {
                 // For the entry "b.jpg" the path is
                 // "Gallery11216/gallery_201485_42433_11216/b.jpg". The overlay state and viewer
                 // option are fixed when the page is created.
-                fragment = PhotoViewerFragment.newInstance("Gallery11216/gallery_201485_42433_11216/" + image, title, caption, this.gallery.overlayVisible, this.gallery.viewerOption);
+                fragment = PhotoViewerFragment.newInstance("Gallery11216/gallery_201485_42433_11216/" + image, title, caption, this.gallery.overlayVisible, this.gallery.bitmapLoader);
             }
         }
 

@@ -44,7 +44,7 @@ public class Gallery11217 extends SherlockFragmentActivity
     // Declared below captionsEnabled, so that it sees its value.
     boolean overlayVisible = captionsEnabled;
     
-    BitmapLoader viewerOption = null;
+    BitmapLoader bitmapLoader = null;
     
     protected void onCreate(Bundle savedInstanceState) 
     {
@@ -67,7 +67,7 @@ public class Gallery11217 extends SherlockFragmentActivity
             overlayVisible = savedInstanceState.getBoolean("CaptionState", true);
         }
         
-        viewerOption = BitmapLoader.create(this);
+        bitmapLoader = BitmapLoader.create(this);
 
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));

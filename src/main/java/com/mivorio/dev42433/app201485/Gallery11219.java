@@ -44,7 +44,7 @@ public class Gallery11219 extends SherlockFragmentActivity
     // Declared below captionsEnabled, so that it sees its value.
     boolean captionVisible = captionsEnabled;
     
-    BitmapLoader preferences = null;
+    BitmapLoader bitmapLoader = null;
     
     protected void onCreate(Bundle savedInstanceState) 
     {
@@ -67,7 +67,7 @@ public class Gallery11219 extends SherlockFragmentActivity
             captionVisible = savedInstanceState.getBoolean("CaptionState", true);
         }
         
-        preferences = BitmapLoader.create(this);
+        bitmapLoader = BitmapLoader.create(this);
 
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));

@@ -51,7 +51,7 @@ public class Gallery11220 extends SherlockFragmentActivity
      */
     boolean captionVisible = captionsEnabled;
     
-    BitmapLoader preferences = null;
+    BitmapLoader bitmapLoader = null;
     
     protected void onCreate(Bundle savedInstanceState) 
     {
@@ -79,22 +79,22 @@ public class Gallery11220 extends SherlockFragmentActivity
             captionVisible = captionsEnabled;
         }
         
-        preferences = BitmapLoader.create(this);
+        bitmapLoader = BitmapLoader.create(this);
         
-        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy. The receiver only reports wallpaper changes
         // this activity started.
-        registerReceiver(wallpaperReceiver, packageFilter);
+        registerReceiver(wallpaperReceiver, wallpaperFilter);
 
         pagerAdapter = new PhotoPagerAdapter11220(this, getSupportFragmentManager());
 
         pager = (PhotoViewPager) findViewById(R.id.pager);
             
         // Margin between pages, converted from dip to pixels.
-        int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+        int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
         // applyDimension scales dip by screen density, so on a density of 2.0 the 20dip margin
         // becomes 40 pixels.
-        pager.setPageMargin(width);
+        pager.setPageMargin(pageMargin);
             
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);

@@ -280,8 +280,8 @@ public class Gallery11220_Index extends SherlockActivity
         
         Analytics.initialize(this);
         
-        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-        registerReceiver(wallpaperReceiver, packageFilter);
+        IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        registerReceiver(wallpaperReceiver, wallpaperFilter);
         
         // Resolved once per instance. onStart reuses the stored value.
         if(actionBarStyle == -1)

@@ -14,17 +14,17 @@ final class IconDeliveryRunnable
 	{
 		runner = iconqueuerunner;
 		request = iconrequest;
-		drawable1 = drawable;
+		this.drawable = drawable;
 	}
 
 	@Override
 	public final void run()
 	{
 		if(request.callback != null)
-			request.callback.onDrawableLoaded(drawable1);
+			request.callback.onDrawableLoaded(drawable);
 	}
 
 	final IconQueueRunner runner;
 	final IconRequest request;
-	final Drawable drawable1;
+	final Drawable drawable;
 }

@@ -12,10 +12,10 @@ public final class ImageViewCallback
 	implements DrawableCallback
 {
 
-	public ImageViewCallback(ImageView imageview, int i)
+	public ImageViewCallback(ImageView imageview, int requestTag)
 	{
 		viewRef = new SoftReference(imageview);
-		requestTag = i;
+		this.requestTag = requestTag;
 	}
 
 	// Sets the drawable only if the view is still waiting for this request.
@@ -25,10 +25,10 @@ public final class ImageViewCallback
 		ImageView imageview = (ImageView)viewRef.get();
 		if(imageview != null)
 		{
-			Object obj = imageview.getTag();
+			Object tag = imageview.getTag();
 			// The tag must be an Integer equal to requestTag; a view retagged for another request
 			// ignores this result.
-			if(obj != null && (obj instanceof Integer) && ((Integer)obj).intValue() == requestTag)
+			if(tag != null && (tag instanceof Integer) && ((Integer)tag).intValue() == requestTag)
 			{
 				imageview.setImageDrawable(drawable);
 				// Clearing the tag turns any later delivery for this request into a no-op.

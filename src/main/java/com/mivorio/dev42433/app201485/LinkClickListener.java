@@ -9,10 +9,10 @@ final class LinkClickListener
 	implements android.view.View.OnClickListener
 {
 
-	LinkClickListener(About15339 about15339, String s)
+	LinkClickListener(About15339 about15339, String link)
 	{
 		about = about15339;
-		link = s;
+		this.link = link;
 	}
 
 	@Override

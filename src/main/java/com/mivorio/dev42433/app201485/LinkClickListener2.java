@@ -6,9 +6,9 @@ final class LinkClickListener2 implements android.view.View.OnClickListener {
     final About15339 about;
     final String link;
 
-    LinkClickListener2(About15339 about, String s) {
+    LinkClickListener2(About15339 about, String link) {
         this.about=about;
-        link = s;
+        this.link = link;
     }
 
     /**

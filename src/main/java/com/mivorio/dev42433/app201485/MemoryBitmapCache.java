@@ -19,22 +19,22 @@ public final class MemoryBitmapCache
 	}
 
 	@Override
-	public final synchronized boolean containsBitmap(String s)
+	public final synchronized boolean containsBitmap(String key)
 	{
-		return bitmaps.containsKey(s);
+		return bitmaps.containsKey(key);
 	}
 
 	@Override
-	public final synchronized Bitmap getBitmap(String s)
+	public final synchronized Bitmap getBitmap(String key)
 	{
 		// Throws NullPointerException for a key never put; check containsBitmap first.
-		return (Bitmap)((SoftReference)bitmaps.get(s)).get();
+		return (Bitmap)((SoftReference)bitmaps.get(key)).get();
 	}
 
 	@Override
-	public final synchronized void putBitmap(String s, Bitmap bitmap)
+	public final synchronized void putBitmap(String key, Bitmap bitmap)
 	{
-		bitmaps.put(s, new SoftReference(bitmap));
+		bitmaps.put(key, new SoftReference(bitmap));
 	}
 
 	private final HashMap bitmaps;

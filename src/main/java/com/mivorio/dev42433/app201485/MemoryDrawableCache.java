@@ -19,22 +19,22 @@ public final class MemoryDrawableCache
 	}
 
 	@Override
-	public final synchronized boolean containsDrawable(int i)
+	public final synchronized boolean containsDrawable(int index)
 	{
-		return drawables.containsKey(i);
+		return drawables.containsKey(index);
 	}
 
 	@Override
-	public final synchronized Drawable getDrawable(int i)
+	public final synchronized Drawable getDrawable(int index)
 	{
 		// Throws NullPointerException for an index never put; check containsDrawable first.
-		return (Drawable)((SoftReference)drawables.get(i)).get();
+		return (Drawable)((SoftReference)drawables.get(index)).get();
 	}
 
 	@Override
-	public final synchronized void putDrawable(int i, Drawable drawable)
+	public final synchronized void putDrawable(int index, Drawable drawable)
 	{
-		drawables.put(i, new SoftReference(drawable));
+		drawables.put(index, new SoftReference(drawable));
 	}
 
 	private final HashMap drawables;

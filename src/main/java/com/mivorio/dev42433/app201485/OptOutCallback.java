@@ -4,7 +4,7 @@ public interface OptOutCallback
 {
 
 	/**
-	 * flag is true when opted out; both implementations store and show its inverse.
+	 * optedOut is true when opted out; both implementations store and show its inverse.
 	 */
-	public abstract void onOptChanged(boolean flag);
+	public abstract void onOptChanged(boolean optedOut);
 }

@@ -5,10 +5,10 @@ final class OptOutListener
 {
 
 	@Override
-	public final void onOptChanged(boolean flag)
+	public final void onOptChanged(boolean optedOut)
 	{
 		// Stores the inverse: opting out writes ENABLE_ANALYTICS false.
-		AnalyticsTracker.getInstance().persistAnalyticsEnabled(!flag);
+		AnalyticsTracker.getInstance().persistAnalyticsEnabled(!optedOut);
 	}
 
 	final AnalyticsTracker tracker;

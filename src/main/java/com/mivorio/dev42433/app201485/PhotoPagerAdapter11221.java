@@ -62,7 +62,7 @@ public final class PhotoPagerAdapter11221 extends FragmentStatePagerAdapter {
 			                titles[position],
 			                captions[position],
 			                gallery.captionVisible,
-			                gallery.preferences
+			                gallery.bitmapLoader
 				);
 				return fragment;
 			}

@@ -9,10 +9,10 @@ final class UrlClickListener
 	implements android.view.View.OnClickListener
 {
 
-	UrlClickListener(About15339 about15339, String s)
+	UrlClickListener(About15339 about15339, String link)
 	{
 		about = about15339;
-		link = s;
+		this.link = link;
 	}
 
 	@Override
