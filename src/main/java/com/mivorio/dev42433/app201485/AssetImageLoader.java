@@ -14,17 +14,9 @@ final class AssetImageLoader implements Runnable
 {
     final BitmapLoader loader;
     
-    private AssetImageLoader(BitmapLoader loader)
+    AssetImageLoader(BitmapLoader loader)
     {
         this.loader = loader;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    AssetImageLoader(BitmapLoader loader, byte unused)
-    {
-        this(loader);
     }
     
     @Override

@@ -23,7 +23,7 @@ public class BitmapLoader
 	 */
 	private BitmapLoader(BitmapCache bitmapcache, Context context)
 	{
-		queueRunner = new AssetImageLoader(this, (byte) 0);
+		queueRunner = new AssetImageLoader(this);
 		contextRef = null;
 		workerThread = new Thread(queueRunner);
 		cache = bitmapcache;

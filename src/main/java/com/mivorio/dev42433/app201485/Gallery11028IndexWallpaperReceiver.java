@@ -8,18 +8,10 @@ final class Gallery11028IndexWallpaperReceiver extends BroadcastReceiver
 {
 	final Gallery11028_Index indexActivity;
 	
-	private Gallery11028IndexWallpaperReceiver(Gallery11028_Index indexActivity)
+	Gallery11028IndexWallpaperReceiver(Gallery11028_Index indexActivity)
 	{
 		super();
 		this.indexActivity = indexActivity;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	Gallery11028IndexWallpaperReceiver(Gallery11028_Index indexActivity, byte unused)
-	{
-		this(indexActivity);
 	}
 	
 	@Override

@@ -8,18 +8,10 @@ final class Gallery11028WallpaperReceiver extends BroadcastReceiver
 {
 	final Gallery11028 gallery;
 	
-	private Gallery11028WallpaperReceiver(Gallery11028 gallery)
+	Gallery11028WallpaperReceiver(Gallery11028 gallery)
 	{
 		super();
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	Gallery11028WallpaperReceiver(Gallery11028 gallery, byte unused)
-	{
-		this(gallery);
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ public class Gallery11028_Index extends SherlockActivity
     
     boolean waitingForWallpaper = false;
     
-    private final BroadcastReceiver wallpaperReceiver = new Gallery11028IndexWallpaperReceiver(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new Gallery11028IndexWallpaperReceiver(this);
     
     int thumbnailSize = 0;
     private int numColumns = 0;

@@ -8,18 +8,10 @@ final class Gallery11213IndexWallpaperReceiver extends BroadcastReceiver
 {
 	final Gallery11213_Index indexActivity;
 	
-	private Gallery11213IndexWallpaperReceiver(Gallery11213_Index indexActivity)
+	Gallery11213IndexWallpaperReceiver(Gallery11213_Index indexActivity)
 	{
 		super();
 		this.indexActivity = indexActivity;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	Gallery11213IndexWallpaperReceiver(Gallery11213_Index indexActivity, byte unused)
-	{
-		this(indexActivity);
 	}
 	
 	@Override

@@ -8,18 +8,10 @@ final class Gallery11213WallpaperReceiver extends BroadcastReceiver
 {
 	final Gallery11213 gallery;
 	
-	private Gallery11213WallpaperReceiver(Gallery11213 gallery)
+	Gallery11213WallpaperReceiver(Gallery11213 gallery)
 	{
 		super();
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	Gallery11213WallpaperReceiver(Gallery11213 gallery, byte unused)
-	{
-		this(gallery);
 	}
 	
 	@Override

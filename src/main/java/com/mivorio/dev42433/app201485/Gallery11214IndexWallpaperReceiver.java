@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11214IndexWallpaperReceiver extends BroadcastReceiver {
     final Gallery11214_Index index;
 
-    private Gallery11214IndexWallpaperReceiver(Gallery11214_Index index) {
+    Gallery11214IndexWallpaperReceiver(Gallery11214_Index index) {
         this.index = index;
-    }
-
-    Gallery11214IndexWallpaperReceiver(Gallery11214_Index index, byte ignored) {
-        this(index);
     }
 
     @Override

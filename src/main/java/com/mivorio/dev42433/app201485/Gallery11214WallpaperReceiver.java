@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11214WallpaperReceiver extends BroadcastReceiver {
     final Gallery11214 gallery;
 
-    private Gallery11214WallpaperReceiver(Gallery11214 gallery) {
+    Gallery11214WallpaperReceiver(Gallery11214 gallery) {
         this.gallery = gallery;
-    }
-
-    Gallery11214WallpaperReceiver(Gallery11214 gallery, byte ignored) {
-        this(gallery);
     }
 
     @Override

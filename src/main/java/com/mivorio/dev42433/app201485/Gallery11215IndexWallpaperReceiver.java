@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11215IndexWallpaperReceiver extends BroadcastReceiver {
     final Gallery11215_Index index;
 
-    private Gallery11215IndexWallpaperReceiver(Gallery11215_Index index) {
+    Gallery11215IndexWallpaperReceiver(Gallery11215_Index index) {
         this.index = index;
-    }
-
-    Gallery11215IndexWallpaperReceiver(Gallery11215_Index index, byte ignored) {
-        this(index);
     }
 
     @Override

@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11215WallpaperReceiver extends BroadcastReceiver {
     final Gallery11215 gallery;
 
-    private Gallery11215WallpaperReceiver(Gallery11215 gallery) {
+    Gallery11215WallpaperReceiver(Gallery11215 gallery) {
         this.gallery = gallery;
-    }
-
-    Gallery11215WallpaperReceiver(Gallery11215 gallery, byte ignored) {
-        this(gallery);
     }
 
     @Override

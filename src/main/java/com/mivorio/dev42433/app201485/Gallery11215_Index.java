@@ -41,7 +41,7 @@ public class Gallery11215_Index extends SherlockActivity
     
     boolean settingWallpaper = false;
     
-    private final BroadcastReceiver wallpaperReceiver = new Gallery11215IndexWallpaperReceiver(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new Gallery11215IndexWallpaperReceiver(this);
     
     int thumbnailSize = 0;
     private int numColumns = 0;

@@ -36,7 +36,7 @@ public class Gallery11216 extends SherlockFragmentActivity
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     
-    private final BroadcastReceiver wallpaperReceiver = new Gallery11216WallpaperReceiver(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new Gallery11216WallpaperReceiver(this);
     private Toast toast = null;
     private ShareActionProvider shareProvider = null;
     

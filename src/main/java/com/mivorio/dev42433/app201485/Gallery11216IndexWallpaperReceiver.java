@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11216IndexWallpaperReceiver extends BroadcastReceiver {
     final Gallery11216_Index index;
 
-    private Gallery11216IndexWallpaperReceiver(Gallery11216_Index index) {
+    Gallery11216IndexWallpaperReceiver(Gallery11216_Index index) {
         this.index = index;
-    }
-
-    Gallery11216IndexWallpaperReceiver(Gallery11216_Index index, byte ignored) {
-        this(index);
     }
 
     @Override

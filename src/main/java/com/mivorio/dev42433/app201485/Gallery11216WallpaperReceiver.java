@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11216WallpaperReceiver extends BroadcastReceiver {
     final Gallery11216 gallery;
 
-    private Gallery11216WallpaperReceiver(Gallery11216 gallery) {
+    Gallery11216WallpaperReceiver(Gallery11216 gallery) {
         this.gallery = gallery;
-    }
-
-    Gallery11216WallpaperReceiver(Gallery11216 gallery, byte ignored) {
-        this(gallery);
     }
 
     @Override

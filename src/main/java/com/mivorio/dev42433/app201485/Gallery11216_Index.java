@@ -41,7 +41,7 @@ public class Gallery11216_Index extends SherlockActivity
     
     boolean settingWallpaper = false;
     
-    private final BroadcastReceiver wallpaperReceiver = new Gallery11216IndexWallpaperReceiver(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new Gallery11216IndexWallpaperReceiver(this);
     
     int thumbnailSize = 0;
     private int numColumns = 0;

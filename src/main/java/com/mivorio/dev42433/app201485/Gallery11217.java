@@ -36,7 +36,7 @@ public class Gallery11217 extends SherlockFragmentActivity
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     
-    private final BroadcastReceiver wallpaperReceiver = new Gallery11217WallpaperReceiver(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new Gallery11217WallpaperReceiver(this);
     private Toast toast = null;
     private ShareActionProvider shareProvider = null;
     

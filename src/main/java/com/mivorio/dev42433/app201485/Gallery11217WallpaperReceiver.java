@@ -10,12 +10,8 @@ import android.content.Intent;
 final class Gallery11217WallpaperReceiver extends BroadcastReceiver {
     final Gallery11217 gallery;
 
-    private Gallery11217WallpaperReceiver(Gallery11217 gallery) {
+    Gallery11217WallpaperReceiver(Gallery11217 gallery) {
         this.gallery = gallery;
-    }
-
-    Gallery11217WallpaperReceiver(Gallery11217 gallery, byte ignored) {
-        this(gallery);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class Gallery11217_Index extends SherlockActivity
     
     boolean settingWallpaper = false;
     
-    private final BroadcastReceiver wallpaperReceiver = new IndexWallpaperReceiver11217(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new IndexWallpaperReceiver11217(this);
     
     int thumbnailSize = 0;
     private int numColumns = 0;

@@ -36,7 +36,7 @@ public class Gallery11219 extends SherlockFragmentActivity
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     
-    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver11219(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver11219(this);
     private Toast toast = null;
     private ShareActionProvider shareProvider = null;
     

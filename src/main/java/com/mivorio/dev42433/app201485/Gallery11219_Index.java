@@ -41,7 +41,7 @@ public class Gallery11219_Index extends SherlockActivity
     
     boolean settingWallpaper = false;
     
-    private final BroadcastReceiver wallpaperReceiver = new IndexWallpaperReceiver11219(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new IndexWallpaperReceiver11219(this);
     
     int galleryItemSize = 0;
     private int numColumns = 0;

@@ -36,7 +36,7 @@ public class Gallery11221 extends SherlockFragmentActivity
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     
-    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver11221(this, (byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver11221(this);
     private Toast toast = null;
     private ShareActionProvider shareProvider = null;
     

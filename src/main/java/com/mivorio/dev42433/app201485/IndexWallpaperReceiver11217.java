@@ -7,13 +7,8 @@ import android.content.Intent;
 final class IndexWallpaperReceiver11217 extends BroadcastReceiver {
     final Gallery11217_Index index;
 
-    private IndexWallpaperReceiver11217(Gallery11217_Index index) {
+    IndexWallpaperReceiver11217(Gallery11217_Index index) {
         this.index = index;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    IndexWallpaperReceiver11217(Gallery11217_Index index, byte unused) {
-        this(index);
     }
 
     /**

@@ -7,13 +7,8 @@ import android.content.Intent;
 final class IndexWallpaperReceiver11218 extends BroadcastReceiver {
     final Gallery11218_Index index;
 
-    private IndexWallpaperReceiver11218(Gallery11218_Index index) {
+    IndexWallpaperReceiver11218(Gallery11218_Index index) {
         this.index = index;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    IndexWallpaperReceiver11218(Gallery11218_Index index, byte unused) {
-        this(index);
     }
 
     /**

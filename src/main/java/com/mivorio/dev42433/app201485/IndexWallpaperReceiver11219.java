@@ -7,13 +7,8 @@ import android.content.Intent;
 final class IndexWallpaperReceiver11219 extends BroadcastReceiver {
     final Gallery11219_Index index;
 
-    private IndexWallpaperReceiver11219(Gallery11219_Index index) {
+    IndexWallpaperReceiver11219(Gallery11219_Index index) {
         this.index = index;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    IndexWallpaperReceiver11219(Gallery11219_Index index, byte unused) {
-        this(index);
     }
 
     /**

@@ -7,13 +7,8 @@ import android.content.Intent;
 final class IndexWallpaperReceiver11220 extends BroadcastReceiver {
     final Gallery11220_Index index;
 
-    private IndexWallpaperReceiver11220(Gallery11220_Index index) {
+    IndexWallpaperReceiver11220(Gallery11220_Index index) {
         this.index = index;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    IndexWallpaperReceiver11220(Gallery11220_Index index, byte unused) {
-        this(index);
     }
 
     /**

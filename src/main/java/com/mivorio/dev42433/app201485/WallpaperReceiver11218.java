@@ -7,13 +7,8 @@ import android.content.Intent;
 final class WallpaperReceiver11218 extends BroadcastReceiver {
     final Gallery11218 gallery;
 
-    private WallpaperReceiver11218(Gallery11218 gallery) {
+    WallpaperReceiver11218(Gallery11218 gallery) {
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    WallpaperReceiver11218(Gallery11218 gallery, byte unused) {
-        this(gallery);
     }
 
     /**

@@ -7,13 +7,8 @@ import android.content.Intent;
 final class WallpaperReceiver11219 extends BroadcastReceiver {
     final Gallery11219 gallery;
 
-    private WallpaperReceiver11219(Gallery11219 gallery) {
+    WallpaperReceiver11219(Gallery11219 gallery) {
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    WallpaperReceiver11219(Gallery11219 gallery, byte unused) {
-        this(gallery);
     }
 
     /**

@@ -7,13 +7,8 @@ import android.content.Intent;
 final class WallpaperReceiver11220 extends BroadcastReceiver {
     final Gallery11220 gallery;
 
-    private WallpaperReceiver11220(Gallery11220 gallery) {
+    WallpaperReceiver11220(Gallery11220 gallery) {
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    WallpaperReceiver11220(Gallery11220 gallery, byte unused) {
-        this(gallery);
     }
 
     /**

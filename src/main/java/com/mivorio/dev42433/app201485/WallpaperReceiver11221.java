@@ -7,13 +7,8 @@ import android.content.Intent;
 final class WallpaperReceiver11221 extends BroadcastReceiver {
     final Gallery11221 gallery;
 
-    private WallpaperReceiver11221(Gallery11221 gallery) {
+    WallpaperReceiver11221(Gallery11221 gallery) {
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point used by the owning activity.
-    WallpaperReceiver11221(Gallery11221 gallery, byte unused) {
-        this(gallery);
     }
 
     /**
