@@ -24,7 +24,7 @@ public class About15339 extends SherlockActivity
 
         findViewById(R.id.about_help).setOnClickListener(new About15339ClickListener(this, "about15339/help.html"));
         findViewById(R.id.about_website).setOnClickListener(new LinkClickListener(this, getString(R.string.about_website_link)));
-        findViewById(R.id.about_more_apps).setOnClickListener(new LinkClickListener2(this, getString(R.string.about_more_apps_link)));
+        findViewById(R.id.about_more_apps).setOnClickListener(new MoreAppsClickListener(this, getString(R.string.about_more_apps_link)));
         findViewById(R.id.about_rate).setOnClickListener(new UrlClickListener(this, getString(R.string.about_rate_link)));
     }
 

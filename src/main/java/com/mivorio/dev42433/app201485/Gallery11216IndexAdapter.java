@@ -95,11 +95,11 @@ public final class Gallery11216IndexAdapter extends BaseAdapter {
                         // is "Gallery11216/gallery_201485_42433_11216/a.jpg".
                         final String imageFile = "Gallery11216/gallery_201485_42433_11216/" + photoFiles[position];
                         // Try to load the bitmap image
-                        final ImageViewLoadListener rdy = new ImageViewLoadListener(holder.thumbnail, imageFile);
+                        final ImageViewLoadListener callback = new ImageViewLoadListener(holder.thumbnail, imageFile);
                         // Set before loading, so while a load is pending the tag names the file
                         // this view expects.
                         holder.thumbnail.setTag(imageFile);
-                        bitmapDrawable = imageLoader.loadBitmap(imageFile, rdy);
+                        bitmapDrawable = imageLoader.loadBitmap(imageFile, callback);
                         // If the image was available immediately
                         if (bitmapDrawable != null) {
                             holder.thumbnail.setImageDrawable(bitmapDrawable);

@@ -58,17 +58,17 @@ public final class Gallery11217PagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         Resources res = this.gallery.getResources();
         if (res != null) {
-            String[] drawables = res.getStringArray(R.array.Gallery11217_photo_files);
+            String[] photos = res.getStringArray(R.array.Gallery11217_photo_files);
             String[] titles = res.getStringArray(R.array.Gallery11217_photo_titles);
             String[] captions = res.getStringArray(R.array.Gallery11217_photo_captions);
 
-            if (drawables != null && titles != null && captions != null) {
-                String image = drawables[position];
+            if (photos != null && titles != null && captions != null) {
+                String image = photos[position];
                 String title = titles[position];
                 String caption = captions[position];
                 // For the entry "b.jpg" the path is
-                // "Gallery11217/gallery_201485_42433_11217/b.jpg". The overlay state and viewer
-                // option are fixed when the page is created.
+                // "Gallery11217/gallery_201485_42433_11217/b.jpg". The overlay state and bitmap
+                // loader are fixed when the page is created.
                 fragment = PhotoViewerFragment.newInstance("Gallery11217/gallery_201485_42433_11217/" + image, title, caption, this.gallery.overlayVisible, this.gallery.bitmapLoader);
             }
         }

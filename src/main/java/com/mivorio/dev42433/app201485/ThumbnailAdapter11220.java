@@ -53,12 +53,12 @@ public final class ThumbnailAdapter11220 extends BaseAdapter {
 				  view=inflater.inflate(R.layout.index_grid_entry, parent, false);
 				  if(view!=null){
 					  ThumbnailHolder11220 holder=new ThumbnailHolder11220();
-			          LinearLayout.LayoutParams layoutparams11 = null;
+			          LinearLayout.LayoutParams layoutParams = null;
 			          holder.imageView=(ImageView) view.findViewById(R.id.thumbnail);
 			          // Square cell sized from galleryItemSize. It is set only on inflation, so
 			          // recycled rows keep the size they were made with.
-			          layoutparams11 = new LinearLayout.LayoutParams(index.galleryItemSize, index.galleryItemSize);
-			          holder.imageView.setLayoutParams(layoutparams11);
+			          layoutParams = new LinearLayout.LayoutParams(index.galleryItemSize, index.galleryItemSize);
+			          holder.imageView.setLayoutParams(layoutParams);
 	                  view.setTag(holder);
 				  }
 			 }
@@ -69,12 +69,12 @@ public final class ThumbnailAdapter11220 extends BaseAdapter {
 			 if(holder!=null && holder.imageView!=null){
 				 // Example: t.jpg gives Gallery11220/gallery_201485_42433_11220/t.jpg.
 				 String imagePath="Gallery11220"+'/'+"gallery_201485_42433_11220"+'/'+fileNames[position];
-				 ImageViewLoadListener viewcallable = new ImageViewLoadListener(holder.imageView, imagePath);
+				 ImageViewLoadListener callback = new ImageViewLoadListener(holder.imageView, imagePath);
 				 // The tag marks the path still pending for this view; cleared once the image is set.
 				 holder.imageView.setTag(imagePath);
 				 // A drawable returned here is shown at once and the pending tag dropped. On null
-				 // the tag stays for viewcallable to finish.
-				 BitmapDrawable bitmapdrawable= imageLoader.loadBitmap(imagePath, viewcallable);
+				 // the tag stays for callback to finish.
+				 BitmapDrawable bitmapdrawable= imageLoader.loadBitmap(imagePath, callback);
 				 if(bitmapdrawable!=null){
 					 holder.imageView.setImageDrawable(bitmapdrawable);
                      holder.imageView.setTag(null);

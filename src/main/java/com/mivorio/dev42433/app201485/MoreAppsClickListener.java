@@ -2,11 +2,11 @@ package com.mivorio.dev42433.app201485;
 
 import android.view.View;
 
-final class LinkClickListener2 implements android.view.View.OnClickListener {
+final class MoreAppsClickListener implements android.view.View.OnClickListener {
     final About15339 about;
     final String link;
 
-    LinkClickListener2(About15339 about, String link) {
+    MoreAppsClickListener(About15339 about, String link) {
         this.about=about;
         this.link = link;
     }
