@@ -67,7 +67,6 @@ public class ActivityIconLoader
 		return null;
 	}
 
-	static final String TAG = ActivityIconLoader.class.getName();
 	final DrawableCache cache;
 	final List queue;
 	final Handler mainHandler = new Handler();

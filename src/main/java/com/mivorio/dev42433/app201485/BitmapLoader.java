@@ -62,7 +62,6 @@ public class BitmapLoader
 		return null;
 	}
 
-	static final String TAG = BitmapLoader.class.getName();
 	final BitmapCache cache;
 	final List queue;
 	final Handler mainHandler = new Handler();
